@@ -89,16 +89,34 @@ public class ClsSharedPreference {
         return getString("api_url", "");
     }
 
+    public void setApiUrl(String value) {
+        putString("api_url", value);
+    }
+
     public String getBaseUrlDictionary() {
         return getString("base_url_dictionary", "");
     }
 
+    public void setBaseUrlDictionary(String value) {
+        putString("base_url_dictionary", value);
+    }
+
+    /** Never null: the drawer measures it. */
     public String getRuleUrl() {
         return getString("rule_url", "");
     }
 
+    public void setRuleUrl(String value) {
+        putString("rule_url", value == null ? "" : value);
+    }
+
+    /** Whether trainings track how much of each file was watched. */
     public boolean get_Percent_Active() {
         return preferences.getBoolean("percent_active", false);
+    }
+
+    public void set_Percent_Active(boolean value) {
+        preferences.edit().putBoolean("percent_active", value).apply();
     }
 
     public String getConfigSdStorage() {

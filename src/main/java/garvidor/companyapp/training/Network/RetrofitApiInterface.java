@@ -1,7 +1,16 @@
 package garvidor.companyapp.training.Network;
 
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Ser_Products;
+import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.EducationalChannel.Ser_EducationalChannel;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Channel;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
 import io.reactivex.Observable;
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -28,4 +37,69 @@ public interface RetrofitApiInterface {
                                                            @Field("array_json") String array_json,
                                                            @Field("type") int type,
                                                            @Field("version") int version);
+
+    /** The settings document: home section order, settings and dashboard buttons. */
+    @FormUrlEncoded
+    @POST("api/settings")
+    Observable<Response<Ser_SortConfigs>> getSettings(@Field("version") int version);
+
+    /** The feature switches, in the server's order. */
+    @FormUrlEncoded
+    @POST("api/configs")
+    Observable<Response<List<Obj_Configs>>> getConfigs(@Field("version") int version);
+
+    /** date: null, or a JSON array of {"channel_uuid", "updated_at"} for the channels seen. */
+    @FormUrlEncoded
+    @POST("api/channels")
+    Observable<Response<Ser_Channel>> get_channel_list(@Field("api_token") String api_token,
+                                                       @Field("uuid") String uuid,
+                                                       @Field("date") String date,
+                                                       @Field("page") int page,
+                                                       @Field("type") int type,
+                                                       @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/logout")
+    Observable<Response<Ser_Status_Change>> logout(@Field("uuid") String uuid,
+                                                   @Field("api_token") String api_token,
+                                                   @Field("android_id") String android_id,
+                                                   @Field("mac_address") String mac_address,
+                                                   @Field("role_id") int role_id,
+                                                   @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/user_results")
+    Observable<Response<Ser_Products>> listUserResult(@Field("uuid") String uuid,
+                                                      @Field("api_token") String api_token,
+                                                      @Field("user_id") String user_id,
+                                                      @Field("page") int page,
+                                                      @Field("count") int count,
+                                                      @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/user_results_webinar")
+    Observable<Response<Ser_Products>> listUserResultWebinar(@Field("uuid") String uuid,
+                                                             @Field("api_token") String api_token,
+                                                             @Field("user_id") String user_id,
+                                                             @Field("page") int page,
+                                                             @Field("count") int count,
+                                                             @Field("version") int version);
+
+    /** The files of one product; an empty product_uuid lists the files of every training. */
+    @FormUrlEncoded
+    @POST("api/product_files")
+    Observable<Response<Ser_Products_Single>> Get_List_Files(@Field("api_token") String api_token,
+                                                             @Field("uuid") String uuid,
+                                                             @Field("product_uuid") String product_uuid,
+                                                             @Field("type") int type,
+                                                             @Field("page") int page,
+                                                             @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/trainings_all")
+    Observable<Response<Ser_AllTrainsProducts_Model>> Get_All_Training(@Field("api_token") String api_token,
+                                                                       @Field("uuid") String uuid,
+                                                                       @Field("page") int page,
+                                                                       @Field("type") int type,
+                                                                       @Field("version") int version);
 }

@@ -1,0 +1,9 @@
+package webinar.category;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The webinar categories.
+ */
+public class WebinarCategoryActivity extends AppCompatActivity {
+}

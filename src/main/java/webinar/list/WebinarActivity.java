@@ -1,0 +1,9 @@
+package webinar.list;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The webinars (extras "product_uuid", "category_uuid").
+ */
+public class WebinarActivity extends AppCompatActivity {
+}
