@@ -196,10 +196,10 @@ public final class StandInBackend {
             case "configs":
                 return data.get("configs");
             case "channels": {
-                user(f, "uuid", "api_token");
+                JsonObject user = user(f, "uuid", "api_token");
                 Map<String, String> seen = seenDates(f.get("date"));
                 JsonArray items = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("channels")) {
+                for (JsonElement e : channels(user)) {
                     JsonObject c = e.getAsJsonObject();
                     items.add(obj("uuid", c.get("uuid"), "title", c.get("title"), "image", c.get("image"),
                             "last_update_message", c.get("last_update_message"), "count", newPosts(c, seen)));
@@ -253,7 +253,7 @@ public final class StandInBackend {
         int channelCount = 0;
         if (user != null) {
             Map<String, String> seen = seenDates(f.get("last_update"));
-            for (JsonElement c : data.getAsJsonArray("channels")) channelCount += newPosts(c.getAsJsonObject(), seen);
+            for (JsonElement c : channels(user)) channelCount += newPosts(c.getAsJsonObject(), seen);
         }
         return obj("settings", settings(host), "channel_count", channelCount,
                 "forum_count", user == null ? 0 : user.get("forum_count").getAsInt(),
@@ -320,6 +320,11 @@ public final class StandInBackend {
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(items.size(), page * perPage); i++) slice.add(items.get(i));
         return obj("data", slice, "meta", obj("per_page", perPage, "current_page", page, "total", items.size()));
+    }
+
+    /** The data's channels, none for a user marked "no_channels". */
+    private JsonArray channels(JsonObject user) {
+        return user.has("no_channels") && user.get("no_channels").getAsBoolean() ? new JsonArray() : data.getAsJsonArray("channels");
     }
 
     /** channel uuid -> updated_at from the app's JSON array (absent or "" = nothing sent); else 400. */

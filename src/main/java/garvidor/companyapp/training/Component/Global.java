@@ -1,5 +1,6 @@
 package garvidor.companyapp.training.Component;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -8,13 +9,26 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.garvidor.barexamlibrary.utils.application.AppQuiz;
+import com.garvidor.barexamlibrary.utils.option.Option;
 
 import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.List;
 
+import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.LinkIntentProvider;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import ir.yotapayamak.dictionarymodule.utils.application.AppDictionary;
+import ir.yotapayamak.dictionarymodule.utils.option.OptionDic;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,6 +47,8 @@ public class Global extends Application {
     public static String BASE_GARVIDOR_PDF = BASE_URL + "files/pdfReader.apk";
     /** Store flavour: "product" is the Cafe Bazaar build, which installs through Bazaar only. */
     public static String cafebazaar = "";
+    /** The latest push token; null until Firebase messaging has handed one out. */
+    public static String refreshedToken;
 
     private GitHubComponent gitHubComponent;
 
@@ -101,12 +117,111 @@ public class Global extends Application {
         dialog[0].show();
     }
 
+    /**
+     * Opens a slider or banner target: a video (file type 1) plays its path; anything else opens
+     * its link type, whose parameter is the action uuid, or the target (a URL) when it has none.
+     */
+    public static void IntentMain(Context context, int fileType, String actionType, String target, String actionUuid, String path) {
+        ClsSharedPreference sharedPreference = new ClsSharedPreference(context);
+        if (fileType == 1) {
+            Intent intent = new Intent(context, Act_VideoPlayer.class);
+            intent.putExtra("file_name", sharedPreference.get_file_url() + path);
+            intent.putExtra("type", "online");
+            context.startActivity(intent);
+            return;
+        }
+        new LinkIntentProvider(context, sharedPreference).link_intent(actionType,
+                TextUtils.isEmpty(actionUuid) ? target : actionUuid, sharedPreference.isLoggedIn());
+    }
+
+    /** Opens one quiz in the quiz module; context must be a FragmentActivity. */
+    public static void goToQuizSingle(Context context, int quizId) {
+        startQuiz(context, String.valueOf(quizId));
+    }
+
+    /** Opens the quiz module's list; context must be a FragmentActivity. */
+    public static void goToQuizList(Context context) {
+        startQuiz(context, "");
+    }
+
+    /** As Frg_Main.clickQuiz: an empty quiz id opens the list. */
+    private static void startQuiz(Context context, String quizId) {
+        ClsSharedPreference sharedPreference = new ClsSharedPreference(context);
+        new AppQuiz().init((FragmentActivity) context);
+        Option.start((Activity) context, sharedPreference.getApiUrl(),
+                sharedPreference.get_api_token(), sharedPreference.get_uuid(), quizId);
+    }
+
+    /** Opens the dictionary module as Frg_Main.clickDictionary does; context must be a FragmentActivity. */
+    public static void goToDictionary(Context context) {
+        new AppDictionary().init((FragmentActivity) context);
+        OptionDic.start((Activity) context, new ClsSharedPreference(context).getBaseUrlDictionary(),
+                "YOUR_DICTIONARY_APP_ID", 20);
+    }
+
+    /** Pixels for dp on this screen. */
+    public static int converDpToPixel(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Deletes everything in the app's cache directory. */
+    public static void clearCache(Context context) {
+        deleteContents(context.getCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            deleteContents(child);
+            child.delete();
+        }
+    }
+
+    /** The index in configs of the entry of that type; -1 when there is none. */
+    public static int getPositionTypeConfig(List<Obj_Configs> configs, int type) {
+        for (int i = 0; i < configs.size(); i++) {
+            if (configs.get(i).getType() == type) return i;
+        }
+        return -1;
+    }
+
     public static ProviderFindFile getProviderFindFile(Context context) {
-        return new ProviderFindFile();
+        return new ProviderFindFile(context);
+    }
+
+    /** A grid laid out right to left, for the Persian UI. */
+    public static class RtlGridLayoutManager extends GridLayoutManager {
+
+        public RtlGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+            super(context, spanCount, orientation, reverseLayout);
+        }
+
+        @Override
+        protected boolean isLayoutRTL() {
+            return true;
+        }
     }
 
     /** The app's storage directories. */
     public static class ProviderFindFile {
+
+        private final Context context;
+
+        public ProviderFindFile(Context context) {
+            this.context = context;
+        }
+
+        /** The app's "files" directory in internal storage. */
+        public String getLocalDirFiles() {
+            return new File(context.getFilesDir(), "files").getPath();
+        }
+
+        /** The app's "files" directory in external storage; in internal storage when there is none. */
+        public String getSdDirFiles() {
+            File dir = context.getExternalFilesDir(null);
+            return new File(dir != null ? dir : context.getFilesDir(), "files").getPath();
+        }
 
         /** Where downloads go; the FileProvider paths cover it. */
         public File getPathEnviroment(Context context) {

@@ -55,6 +55,14 @@ public class DbAdapter {
         }
         return list;
     }
+
+    /** Records the channel's last message as seen, replacing an earlier row of the channel. */
+    public void INSERT_CHANNEL(String uuid, String last_update_message) {
+        ContentValues values = new ContentValues();
+        values.put("uuid", uuid);
+        values.put("last_update_message", last_update_message);
+        db.insertWithOnConflict("channel", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="story">
@@ -68,6 +76,13 @@ public class DbAdapter {
 
     public List<Obj_Story> SELECT_List_Story() {
         return selectStories(null, null);
+    }
+
+    /** Marks the story watched. */
+    public void UPDATE_Story_Watch(String uuid) {
+        ContentValues values = new ContentValues();
+        values.put("is_watch", 1);
+        db.update("story", values, "uuid = ?", new String[]{uuid});
     }
 
     /** The stories not yet watched. */

@@ -6,8 +6,17 @@ import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.EducationalChannel.Ser_EducationalChannel;
+import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Channel;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_First_Page;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Sliders;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Stories;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Teacher;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
@@ -102,4 +111,78 @@ public interface RetrofitApiInterface {
                                                                        @Field("page") int page,
                                                                        @Field("type") int type,
                                                                        @Field("version") int version);
+
+    /** The home data; last_update as for get_channel_list's date, push_token null until known. */
+    @FormUrlEncoded
+    @POST("api/home")
+    Observable<Response<Ser_First_Page>> getDataHome(@Field("uuid") String uuid,
+                                                     @Field("api_token") String api_token,
+                                                     @Field("android_id") String android_id,
+                                                     @Field("device_name") String device_name,
+                                                     @Field("type") int type,
+                                                     @Field("device_version") String device_version,
+                                                     @Field("last_update") String last_update,
+                                                     @Field("push_token") String push_token,
+                                                     @Field("version") int version,
+                                                     @Field("mac_address") String mac_address);
+
+    @FormUrlEncoded
+    @POST("api/push_token")
+    Observable<Response<Ser_Status_Change>> sendPushToken(@Field("api_token") String api_token,
+                                                          @Field("uuid") String uuid,
+                                                          @Field("push_token") String push_token,
+                                                          @Field("android_id") String android_id,
+                                                          @Field("mac_address") String mac_address,
+                                                          @Field("type") int type,
+                                                          @Field("version") int version);
+
+    // the home sections, one list each
+
+    @FormUrlEncoded
+    @POST("api/sliders")
+    Observable<Response<Ser_Sliders>> getSliders(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/banners")
+    Observable<Response<Ser_Sliders>> getBanners(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/special_offers")
+    Observable<Response<Ser_Sliders>> getSpecialOffers(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/ads")
+    Observable<Response<Ser_Sliders>> getAds(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/trainings")
+    Observable<Response<Ser_Trainings>> getTrainings(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/shop_products")
+    Observable<Response<Ser_Trainings>> getShopProducts(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/categories")
+    Observable<Response<Ser_Category>> getCategories(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/free_files")
+    Observable<Response<Ser_Trainings_Free>> getFreeFiles(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/hashtags")
+    Observable<Response<Ser_Carets>> getHashtags(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/teachers")
+    Observable<Response<Ser_Teacher>> getTeachers(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/stories")
+    Observable<Response<Ser_Stories>> getStories(@Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/blogs")
+    Observable<Response<Ser_Blogs>> getBlogs(@Field("version") int version);
 }

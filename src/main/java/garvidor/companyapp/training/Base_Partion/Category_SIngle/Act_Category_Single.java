@@ -245,6 +245,7 @@ public  class Act_Category_Single extends  AppCompatActivity implements Frg_Type
                 // makes the next response attach the adapter instead of only notifying it.
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
+                list_info.clear();
                 // A product_uuid from the launching intent selects that product's file list. A
                 // null or empty one falls back to the list of all trainings.
                 if (product_uuid!=null&&!product_uuid.isEmpty()) {

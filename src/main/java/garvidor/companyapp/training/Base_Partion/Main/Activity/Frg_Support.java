@@ -58,6 +58,26 @@ public class  Frg_Support extends Fragment {
         Dialog_CustomeInst.dismiss();
     }
 
+    public static void onContactClick(Frg_Support frg, View view) {
+        frg.Act_contact2(view);
+    }
+
+    public static void onLearningClick(Frg_Support frg, View view) {
+        frg.Act_Learning2(view);
+    }
+
+    public static void onChatClick(Frg_Support frg, View view) {
+        frg.Rey_Chat2(view);
+    }
+
+    public static void onDialogConfirmClick(Frg_Support frg, View view) {
+        frg.go_tologin2(view);
+    }
+
+    public static void onDialogCancelClick(Frg_Support frg, View view) {
+        frg.close2(view);
+    }
+
 
 
 

@@ -20,8 +20,16 @@ public class Obj_Navigation_Drawer_Item {
         this.title = title;
     }
 
+    public int getIcone() {
+        return icone;
+    }
+
     public void setIcone(int icone) {
         this.icone = icone;
+    }
+
+    public boolean isExpand() {
+        return expand;
     }
 
     public void setExpand(boolean expand) {
