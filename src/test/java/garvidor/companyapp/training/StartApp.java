@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -44,6 +46,8 @@ public class StartApp {
         StandInBackend backend = TestSupport.startBackend();
         // Requests run where they are made, so a screen is shot after its answers arrived.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // Frames only on demand: a running progress animation would otherwise keep the main thread busy.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         String user = System.getProperty("start.user", "");
         assertTrue("the stand-in's user is u-1", user.isEmpty() || user.equals("u-1"));
@@ -57,7 +61,8 @@ public class StartApp {
         for (int n = 1; next != null && n <= 10; n++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // A few frames, so the screen is laid out and its animations move on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
             shoot(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + n + ": " + type.getSimpleName() + " -> " + png);

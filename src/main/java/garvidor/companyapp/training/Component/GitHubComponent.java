@@ -7,6 +7,8 @@ import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Fr
 import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Frg_Channel_MembersInjector;
 import garvidor.companyapp.training.Base_Partion.EducationalChannel.Frg_EducationalChannel;
 import garvidor.companyapp.training.Base_Partion.EducationalChannel.Frg_EducationalChannel_MembersInjector;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Frg_Main;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Frg_Main_MembersInjector;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
 /**
@@ -36,5 +38,9 @@ public class GitHubComponent {
 
     public void inject_allchannel_list_frg(Frg_Channel fragment) {
         Frg_Channel_MembersInjector.create(retrofitApiProvider).injectMembers(fragment);
+    }
+
+    public void inject_first_page_frg(Frg_Main fragment) {
+        Frg_Main_MembersInjector.create(retrofitApiProvider).injectMembers(fragment);
     }
 }

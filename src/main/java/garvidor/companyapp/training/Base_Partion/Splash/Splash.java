@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Splash;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Settings;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
@@ -24,7 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The launcher. It fetches the settings document and the configs and stores them for the home
- * screen; after a failed request it stores nothing.
+ * screen, then opens the main screen; after a failed request it stores nothing and opens it all
+ * the same.
  */
 public class Splash extends AppCompatActivity {
 
@@ -48,8 +51,19 @@ public class Splash extends AppCompatActivity {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ok -> {
-                }, Throwable::printStackTrace));
+                .subscribe(ok -> openMain(), error -> {
+                    error.printStackTrace();
+                    openMain();
+                }));
+    }
+
+    /** Opens the main screen with the link this start was given, if any. */
+    private void openMain() {
+        Intent intent = new Intent(this, Act_Main.class);
+        intent.putExtra("type_link", getIntent().getStringExtra("type_link"));
+        intent.putExtra("value_link", getIntent().getStringExtra("value_link"));
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -3623,5 +3624,121 @@ public class Frg_Main extends Fragment implements
         permissionDialog.show();
     }
 
+    // <editor-fold defaultstate="collapsed" desc="static handlers of MainClickListener, DialogClickListener and SortViewDataComparator">
+    public static void clickMessage(Frg_Main frg, View view) {
+        frg.ivmsg();
+    }
 
+    public static void clickProfileImage(Frg_Main frg, View view) {
+        frg.clickImg();
+    }
+
+    public static void clickMoreTeachers(Frg_Main frg, View view) {
+        frg.tv_more_teachers();
+    }
+
+    public static void clickSearch(Frg_Main frg, View view) {
+        frg.ivSearch();
+    }
+
+    public static void clickNavigationIcon(Frg_Main frg, View view) {
+        frg.onClickNavigationIcon(view);
+    }
+
+    public static void clickMessageIcon(Frg_Main frg, View view) {
+        frg.ivmsg();
+    }
+
+    public static void clickNewVersion(Frg_Main frg, View view) {
+        frg.new_version();
+    }
+
+    public static void clickMoreFreeFile(Frg_Main frg, View view) {
+        frg.tv_more_free_file();
+    }
+
+    public static void clickRetrySplash(Frg_Main frg, View view) {
+        frg.tvRetrySplash();
+    }
+
+    public static void clickReyChat(Frg_Main frg, View view) {
+        frg.Rey_Chat();
+    }
+
+    public static void clickMoreCategory(Frg_Main frg, View view) {
+        frg.tv_more_category();
+    }
+
+    public static void clickMoreBlog(Frg_Main frg, View view) {
+        frg.tv_more_blog();
+    }
+
+    public static void clickMoreTrain(Frg_Main frg, View view) {
+        frg.tv_more_train();
+    }
+
+    public static void clickMoreShop(Frg_Main frg, View view) {
+        frg.tv_more_shop();
+    }
+
+    public static void onLogoutConfirm(Frg_Main frg, View view) {
+        frg.onLogoutConfirm();
+    }
+
+    public static void onLogoutCancel(Frg_Main frg, View view) {
+        frg.onLogoutCancel();
+    }
+
+    public static void clickMoreTrainsHeader(Frg_Main frg, View view) {
+        frg.tv_more_train();
+    }
+
+    public static void clickProfile(Frg_Main frg, View view) {
+        frg.clickImg();
+    }
+
+    public static void clickWallet(Frg_Main frg, View view) {
+        frg.clickWallet();
+    }
+
+    public static void clickContact(Frg_Main frg, View view) {
+        frg.openContact();
+    }
+
+    public static void clickOfflineTrain(Frg_Main frg, View view) {
+        frg.myDownload();
+    }
+
+    public static void clickMyTrains(Frg_Main frg, View view) {
+        frg.clickMyTrains();
+    }
+
+    public static void clickChannel(Frg_Main frg, View view) {
+        frg.clickChannel();
+    }
+
+    public static void clickForum(Frg_Main frg, View view) {
+        frg.clickForum();
+    }
+
+    public static void clickQuiz(Frg_Main frg, View view) {
+        frg.clickQuiz();
+    }
+
+    public static void clickDictionary(Frg_Main frg, View view) {
+        frg.clickDictionary();
+    }
+
+    public static void onInitialPermissionConfirm(Frg_Main frg, DialogInterface dialog, int which) {
+        frg.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** The "later" button: the dialog dismisses itself. */
+    public static void onInitialPermissionCancel(Frg_Main frg, DialogInterface dialog, int which) {
+    }
+
+    public static int compareSortViews(SortViewData a, SortViewData b) {
+        return Integer.compare(a.sort, b.sort);
+    }
+    // </editor-fold>
 }
