@@ -50,6 +50,7 @@ public final class StandInBackend {
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();   // user uuid -> push token
     private final Map<String, Map<String, JsonObject>> percents = new ConcurrentHashMap<>(); // user -> file -> {percent, counter}
     private final Map<String, Integer> failNext = new ConcurrentHashMap<>();    // endpoint -> status code
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();    // endpoint -> calls so far
 
     /** An answer that is not the normal one (401, 400, ...), thrown from deep inside a handler. */
     private static final class Halt extends RuntimeException {
@@ -98,6 +99,16 @@ public final class StandInBackend {
         failNext.put(endpoint, code);
     }
 
+    /** The live data the answers are computed from; tests change it to vary what the server sends. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** How many calls /api/{endpoint} has had. */
+    public int requests(String endpoint) {
+        return requests.getOrDefault(endpoint, 0);
+    }
+
     /** What set_percent_file stored for the user: file uuid -> {"percent":..,"counter":..}. */
     public Map<String, JsonObject> percents(String userUuid) {
         return Map.copyOf(percents.getOrDefault(userUuid, Map.of()));
@@ -132,6 +143,7 @@ public final class StandInBackend {
                 body = obj("status", false, "message", "not found");
             } else if (path.startsWith("/api/") && ex.getRequestMethod().equals("POST")) {
                 String name = path.substring("/api/".length());
+                requests.merge(name, 1, Integer::sum);
                 Integer failure = failNext.remove(name);
                 try {
                     if (failure != null) throw new Halt(failure, null);

@@ -61,8 +61,11 @@ public class StartApp {
         for (int n = 1; next != null && n <= 10; n++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            // A few frames, so the screen is laid out and its animations move on.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // With frames paused nothing lays the screen out, so it is done here: Act_Main's pages are
+            // made in that layout, and what they start there (answers, the drawer's closing slide from
+            // where the unlaid drawer sat) gets a second to finish before the shot.
+            layout(activity.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
             shoot(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + n + ": " + type.getSimpleName() + " -> " + png);
@@ -72,9 +75,13 @@ public class StartApp {
         backend.stop();
     }
 
-    private static void shoot(View view, File png) throws Exception {
+    private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void shoot(View view, File png) throws Exception {
+        layout(view);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(png)) {

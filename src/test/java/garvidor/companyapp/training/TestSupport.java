@@ -3,12 +3,21 @@ package garvidor.companyapp.training;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.Global;
 
 /**
@@ -33,6 +42,22 @@ public final class TestSupport {
                 .putString("uuid", "u-1").putString("api_token", "token-1").commit();
     }
 
+    /**
+     * Starts the app as a launch does: Splash with the given extras (key, value, ...), then the
+     * Act_Main it opens. Waits for the home answer, which comes only when there is a network.
+     */
+    public static Act_Main startApp(String... extras) throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_MAIN);
+        for (int i = 0; i < extras.length; i += 2)
+            launch.putExtra(extras[i], extras[i + 1]);
+        Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Act_Main main = Robolectric.buildActivity(Act_Main.class, next[0]).setup().get();
+        idleUntil(() -> !Global.NetworkConnection(main) || main.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).contains("wallet_min"));
+        return main;
+    }
+
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -42,5 +67,12 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Ends the drawer's slide as the next frames would draw it; Robolectric draws no frames. */
+    public static void settleDrawer(DrawerLayout drawer) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,254 @@
+package garvidor.companyapp.training.Base_Partion.Main.Activity;
+
+import static garvidor.companyapp.training.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import backend.StandInBackend;
+import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
+import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Shop;
+import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class Frg_MainHomeTest {
+
+    /** The ll_base child each sort_config type orders (Frg_Main.SortLayout); type 14 has none. */
+    private static final String[] SECTION_OF_TYPE = {"layout_slider", "layout_stories", "layout_channel_forume",
+            "layout_trinings", "layout_banner_top", "layout_special_offer", "layout_category", "layout_banner_bottom",
+            "layout_teachers", "layout_shop_product", "layout_hashtag", "layout_ads", "layout_blogs", "layout_btn",
+            null, "layout_free_files"};
+    private static final String[] SECTION_ENDPOINTS = {"sliders", "banners", "special_offers", "ads", "trainings",
+            "shop_products", "categories", "free_files", "hashtags", "teachers", "stories", "blogs"};
+
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Frg_Main home(Act_Main main) {
+        return (Frg_Main) main.getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    private JsonObject general() {
+        return backend.data().getAsJsonObject("settings").getAsJsonObject("general");
+    }
+
+    /** Sets the status of the entry of this type in the stand-in's sort_config or configs. */
+    private void setStatus(String list, int type, int status) {
+        for (JsonElement e : backend.data().getAsJsonArray(list))
+            if (e.getAsJsonObject().get("type").getAsInt() == type) e.getAsJsonObject().addProperty("status", status);
+    }
+
+    /** The sections the stand-in's sort_config switches on, by ascending sort. */
+    private List<String> expectedOrder() {
+        List<JsonObject> on = new ArrayList<>();
+        for (JsonElement e : backend.data().getAsJsonArray("sort_config"))
+            if (e.getAsJsonObject().get("status").getAsInt() == 1 && SECTION_OF_TYPE[e.getAsJsonObject().get("type").getAsInt()] != null)
+                on.add(e.getAsJsonObject());
+        on.sort((a, b) -> Integer.compare(a.get("sort").getAsInt(), b.get("sort").getAsInt()));
+        List<String> names = new ArrayList<>();
+        for (JsonObject o : on) names.add(SECTION_OF_TYPE[o.get("type").getAsInt()]);
+        return names;
+    }
+
+    private static List<String> sectionOrder(Frg_Main home) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < home.baseLayout.getChildCount(); i++)
+            names.add(home.getResources().getResourceEntryName(home.baseLayout.getChildAt(i).getId()));
+        return names;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** What each filled section shows: its item count, and for the shop (as many placeholders) its first title. */
+    private static Map<String, Object> content(Frg_Main home) {
+        Map<String, Object> c = new TreeMap<>();
+        c.put("trainings", count(home.trainRecycler));
+        c.put("shop_products", ((Adapter_Shop) home.shopRecycler.getAdapter()).getData().get(0).getTitle());
+        c.put("teachers", count(home.teachersRecycler));
+        c.put("blogs", count(home.blogRecycler));
+        c.put("categories", count(home.categoryRecycler));
+        c.put("hashtags", count(home.tagsRecycler));
+        c.put("stories", count(home.storyRecycler));
+        c.put("ads", count(home.adsRecycler));
+        c.put("free_files", count(home.freeFilesRecycler));
+        c.put("sliders", home.topViewPager.getAdapter().getCount());
+        return c;
+    }
+
+    private Map<String, Object> expectedContent() {
+        Map<String, Object> c = new TreeMap<>();
+        for (String list : new String[]{"trainings", "teachers", "blogs", "categories", "hashtags", "stories", "ads", "free_files", "sliders"})
+            c.put(list, backend.data().getAsJsonArray(list).size());
+        c.put("shop_products", backend.data().getAsJsonArray("shop_products").get(0).getAsJsonObject().get("title").getAsString());
+        return c;
+    }
+
+    /** Waits until the home shows what the stand-in holds, then compares (so a mismatch shows). */
+    private void awaitContent(Frg_Main home, Map<String, Object> expected) throws InterruptedException {
+        try {
+            idleUntil(() -> content(home).entrySet().containsAll(expected.entrySet()));
+        } catch (AssertionError timedOut) {
+            // reported by the comparison below
+        }
+        Map<String, Object> shown = content(home);
+        shown.keySet().retainAll(expected.keySet());
+        assertEquals(expected, shown);
+    }
+
+    /** The view with this id in a snackbar of the screen (another page has a tvAll_tryconnection too), or null. */
+    private static View inSnackbar(View view, int id) {
+        if (view instanceof Snackbar.SnackbarLayout && view.findViewById(id) != null) return view.findViewById(id);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = inSnackbar(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static boolean shown(Act_Main main, int id) {
+        View view = inSnackbar(main.getWindow().getDecorView(), id);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void sectionsComeInSortConfigOrderFilledFromTheStandIn() throws Exception {
+        Act_Main main = TestSupport.startApp();
+        Frg_Main home = home(main);
+        assertEquals(expectedOrder(), sectionOrder(home));
+        awaitContent(home, expectedContent());
+        // the two banners are filled (each opens its target when tapped); the offers pager opens on the last of two
+        assertTrue(home.topBannerImage.hasOnClickListeners());
+        assertTrue(home.footerBannerImage.hasOnClickListeners());
+        assertEquals(1, home.offersViewPager.getCurrentItem());
+        // version_android 11 is not above the app's 11 and update_status_android is 0: no update is offered
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.GONE, home.newVersionLayout.getVisibility());
+    }
+
+    @Test
+    public void aSectionSwitchedOffIsLeftOutAndAConfigOffHidesTeachers() throws Exception {
+        setStatus("sort_config", 12, 0);   // blogs
+        setStatus("configs", 2, 0);        // teachers
+        Frg_Main home = home(TestSupport.startApp());
+        List<String> order = sectionOrder(home);
+        assertEquals(expectedOrder(), order);
+        assertFalse(order.contains("layout_blogs"));
+        // the teachers section keeps its place but shows neither header nor list
+        assertTrue(order.contains("layout_teachers"));
+        assertEquals(View.GONE, home.teachersLayoutRoot.getVisibility());
+        assertEquals(View.GONE, home.teachersRecycler.getVisibility());
+        Map<String, Object> expected = expectedContent();
+        expected.remove("blogs");
+        expected.remove("teachers");
+        awaitContent(home, expected);
+        assertEquals(0, backend.requests("blogs"));
+        assertEquals(0, backend.requests("teachers"));
+    }
+
+    @Test
+    public void aFailedSectionIsHiddenWhileTheOthersFill() throws Exception {
+        backend.failNext("categories", 500);
+        Frg_Main home = home(TestSupport.startApp());
+        Map<String, Object> others = expectedContent();
+        others.remove("categories");
+        awaitContent(home, others);
+        assertEquals(View.GONE, home.categoryLayout.getVisibility());
+        assertEquals(1, backend.requests("categories"));
+    }
+
+
+    @Test
+    public void offlineShowsTheNoInternetSnackbarWhoseTryAgainLoads() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Act_Main main = TestSupport.startApp();
+        Frg_Main home = home(main);
+        idleUntil(() -> shown(main, R.id.tvAll_tryconnection));
+        assertEquals(View.GONE, home.mainScroll.getVisibility());
+        assertEquals(0, backend.requests("home"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        inSnackbar(main.getWindow().getDecorView(), R.id.tvAll_tryconnection).performClick();
+        awaitContent(home, expectedContent());
+        assertEquals(View.VISIBLE, home.mainScroll.getVisibility());
+        assertFalse(shown(main, R.id.tvAll_tryconnection));
+        assertEquals(1, backend.requests("home"));
+    }
+
+    @Test
+    public void aVersionAbove11ForcesTheNewVersionDialog() throws Exception {
+        general().addProperty("version_android", "12");
+        Act_Main main = TestSupport.startApp();
+        Intent dialog = shadowOf(main).getNextStartedActivity();
+        assertEquals(Dialog_NewVersion.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("force", dialog.getStringExtra("type"));
+        assertEquals(backend.baseUrl() + "files/trainingapp.apk", dialog.getStringExtra("link_app"));
+    }
+
+    @Test
+    public void anOptionalUpdateShowsTheBannerWhoseTapOpensTheDialog() throws Exception {
+        general().addProperty("update_status_android", 1);
+        general().addProperty("optional_version_android", "12");
+        Act_Main main = TestSupport.startApp();
+        Frg_Main home = home(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, home.newVersionLayout.getVisibility());
+
+        home.getView().findViewById(R.id.tv_newverion).performClick();
+        Intent dialog = shadowOf(main).getNextStartedActivity();
+        assertEquals(Dialog_NewVersion.class.getName(), dialog.getComponent().getClassName());
+        assertNull(dialog.getStringExtra("type"));
+        assertEquals("A new version is available", dialog.getStringExtra("update_msg"));
+        assertEquals(backend.baseUrl() + "files/trainingapp.apk", dialog.getStringExtra("link_app"));
+    }
+
+    @Test
+    public void aLinkGivenToSplashIsOpenedWithTheHomeAnswer() throws Exception {
+        Act_Main main = TestSupport.startApp("type_link", "blog_single", "value_link", "b-1");
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Act_BlogSingle.class.getName(), link.getComponent().getClassName());
+        assertEquals("b-1", link.getStringExtra("product_uuid"));
+    }
+}
