@@ -11,7 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import backend.StandInBackend;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -64,25 +67,48 @@ public class StartApp {
             // With frames paused nothing lays the screen out, so it is done here: Act_Main's pages are
             // made in that layout, and what they start there (answers, the drawer's closing slide from
             // where the unlaid drawer sat) gets a second to finish before the shot.
-            layout(activity.getWindow().getDecorView());
+            layout(activity.getWindow().getDecorView(), 1920);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
-            shoot(activity.getWindow().getDecorView(), png);
+            shoot(activity.getWindow().getDecorView(), png, 1920);
             System.out.println("screen " + n + ": " + type.getSimpleName() + " -> " + png);
+            // A screen that scrolls is also shot whole, as tall as its content.
+            int below = hiddenBelow(activity.getWindow().getDecorView());
+            if (below > 0) {
+                File whole = new File(dir, n + "-" + type.getSimpleName() + "-whole.png");
+                shoot(activity.getWindow().getDecorView(), whole, 1920 + below);
+                System.out.println("  (whole screen -> " + whole + ")");
+                layout(activity.getWindow().getDecorView(), 1920);
+            }
             printTexts(activity.getWindow().getDecorView());
             next = shadowOf(activity).getNextStartedActivity();
         }
         backend.stop();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+    private static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
-    private static void shoot(View view, File png) throws Exception {
-        layout(view);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+    /** How much of the first shown scrolling view's content lies below its bottom. */
+    private static int hiddenBelow(View view) {
+        if (!view.isShown())
+            return 0;
+        if (view instanceof NestedScrollView || view instanceof ScrollView)
+            return Math.max(0, ((ViewGroup) view).getChildAt(0).getHeight() - view.getHeight());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int below = hiddenBelow(((ViewGroup) view).getChildAt(i));
+                if (below > 0)
+                    return below;
+            }
+        return 0;
+    }
+
+    private static void shoot(View view, File png, int height) throws Exception {
+        layout(view, height);
+        Bitmap bitmap = Bitmap.createBitmap(1080, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
