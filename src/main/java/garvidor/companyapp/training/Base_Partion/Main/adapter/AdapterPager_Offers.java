@@ -1,78 +1,24 @@
 package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import java.util.List;
-
 import garvidor.companyapp.training.BaseModel.Obj_Slider;
-import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.R;
 
 /**
  * Special-offer pages showing each offer's cover; a tap follows the offer's action, as
  * ImageSlideAdapter_round does. "offline" pages show only the placeholder and take no tap.
  */
-public class AdapterPager_Offers extends PagerAdapter {
-
-    private List<Obj_Slider> listinfo;
-    private Context contInst;
-    private ClsSharedPreference sharedPreference;
-    private String type;
+public class AdapterPager_Offers extends AdapterPager_Slider {
 
     public AdapterPager_Offers(Context contInst, String type) {
-        this.contInst = contInst;
-        this.type = type;
-        sharedPreference = new ClsSharedPreference(contInst);
-    }
-
-    /**
-     * Stored by reference without notify.
-     */
-    public void setData(List<Obj_Slider> info) {
-        this.listinfo = info;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ImageView image = (ImageView) LayoutInflater.from(contInst).inflate(R.layout.item_offer_page, container, false);
-        if (type.equals("offline")) {
-            Glide.with(contInst).load(R.drawable.ic_placholder_large)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(image);
-        } else {
-            Obj_Slider offer = listinfo.get(position);
-            Glide.with(contInst).load(sharedPreference.get_file_url() + offer.getCover())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(image);
-            image.setOnClickListener(v -> Global.IntentMain(contInst, offer.getFile().getType(), offer.getAction_type(),
-                    offer.getTarget(), offer.getAction_uuid(), offer.getFile().getPath()));
-        }
-        container.addView(image);
-        return image;
+        super(contInst, type);
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getCount() {
-        return listinfo.size();
+    protected void onPage(ImageView page, Obj_Slider offer) {
+        page.setOnClickListener(v -> Global.IntentMain(contInst, offer.getFile().getType(), offer.getAction_type(),
+                offer.getTarget(), offer.getAction_uuid(), offer.getFile().getPath()));
     }
 }

@@ -19,13 +19,13 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 
 /**
- * Plain image pages for the top slider, without taps. "offline" pages show only the
- * placeholder; the real slider uses ImageSlideAdapter_round.
+ * Image pages of each item's cover, for the top slider without taps (the real slider uses
+ * ImageSlideAdapter_round). "offline" pages show only the placeholder.
  */
 public class AdapterPager_Slider extends PagerAdapter {
 
     private List<Obj_Slider> listinfo;
-    private Context contInst;
+    protected Context contInst;
     private ClsSharedPreference sharedPreference;
     private String type;
 
@@ -50,11 +50,17 @@ public class AdapterPager_Slider extends PagerAdapter {
             Glide.with(contInst).load(R.drawable.ic_placholder_large)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(image);
         } else {
-            Glide.with(contInst).load(sharedPreference.get_file_url() + listinfo.get(position).getCover())
+            Obj_Slider item = listinfo.get(position);
+            Glide.with(contInst).load(sharedPreference.get_file_url() + item.getCover())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(image);
+            onPage(image, item);
         }
         container.addView(image);
         return image;
+    }
+
+    /** A shown item's page; the slider's pages take no tap. */
+    protected void onPage(ImageView page, Obj_Slider item) {
     }
 
     @Override
