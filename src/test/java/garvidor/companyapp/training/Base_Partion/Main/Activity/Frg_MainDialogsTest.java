@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -130,15 +132,29 @@ public class Frg_MainDialogsTest {
     }
 
     /**
-     * On SDK 35, the one SDK here, storage permissions no longer apply
-     * (Global.checkNotNeedPermissionStorage), so the storage dialog stays away and is not marked seen.
+     * Where storage permissions still apply (before Android 11: SDK_INT is set so for this test),
+     * the storage dialog shows once; its button marks it seen and asks for the permissions.
      */
     @Test
-    public void grantedNotificationsAndNoStorageNeedShowNoPermissionDialog() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        TestSupport.startApp();
+    public void theStorageDialogShowsOnceWhereStoragePermissionsApply() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            Act_Main main = TestSupport.startApp();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof PermissionDialog && dialog.isShowing());
 
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        assertFalse(new ClsSharedPreference(app).getSeenPermission());
+            dialog.findViewById(R.id.tvPermissionOk).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(new ClsSharedPreference(app).getSeenPermission());
+            assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+            ShadowDialog.reset();
+            TestSupport.startApp();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
