@@ -27,8 +27,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -51,6 +53,7 @@ public final class StandInBackend {
     private final Map<String, Map<String, JsonObject>> percents = new ConcurrentHashMap<>(); // user -> file -> {percent, counter}
     private final Map<String, Integer> failNext = new ConcurrentHashMap<>();    // endpoint -> status code
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();    // endpoint -> calls so far
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>(); // endpoint -> released when
 
     /** An answer that is not the normal one (401, 400, ...), thrown from deep inside a handler. */
     private static final class Halt extends RuntimeException {
@@ -99,6 +102,11 @@ public final class StandInBackend {
         failNext.put(endpoint, code);
     }
 
+    /** The next call to /api/{endpoint} waits (ten seconds at most) until release is counted down. */
+    public void holdNext(String endpoint, CountDownLatch release) {
+        holds.put(endpoint, release);
+    }
+
     /** The live data the answers are computed from; tests change it to vary what the server sends. */
     public JsonObject data() {
         return data;
@@ -145,14 +153,16 @@ public final class StandInBackend {
                 String name = path.substring("/api/".length());
                 requests.merge(name, 1, Integer::sum);
                 Integer failure = failNext.remove(name);
+                CountDownLatch hold = holds.remove(name);
                 try {
+                    if (hold != null) hold.await(10, TimeUnit.SECONDS);
                     if (failure != null) throw new Halt(failure, null);
                     body = api(name, form(new String(ex.getRequestBody().readAllBytes(), UTF_8)), host);
                     if (name.equals("logout")) code = 201; // the one endpoint answering 201
                 } catch (Halt h) {
                     code = h.code;
                     body = h.body;
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | InterruptedException e) {
                     code = 500;
                     body = obj("status", false, "message", String.valueOf(e));
                 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
@@ -197,6 +200,37 @@ public class Frg_MainHomeTest {
         assertEquals(1, backend.requests("categories"));
     }
 
+
+    /**
+     * The failed section answers last, after the others have settled; the retry bar then shows and
+     * replays only that section.
+     */
+    @Test
+    public void aFailedSectionOffersRetryWhichRefetchesOnlyIt() throws Exception {
+        CountDownLatch lastAnswer = new CountDownLatch(1);
+        backend.failNext("categories", 500);
+        backend.holdNext("categories", lastAnswer);
+        Act_Main main = TestSupport.startApp();
+        Frg_Main home = home(main);
+        Map<String, Object> others = expectedContent();
+        others.remove("categories");
+        awaitContent(home, others);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        lastAnswer.countDown();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown(main, R.id.tv_retry);
+        });
+        inSnackbar(main.getWindow().getDecorView(), R.id.tv_retry).performClick();
+        awaitContent(home, expectedContent());
+        assertEquals(View.VISIBLE, home.categoryLayout.getVisibility());
+        assertEquals(2, backend.requests("categories"));
+        for (String endpoint : SECTION_ENDPOINTS)
+            if (!endpoint.equals("categories"))
+                assertEquals(endpoint, 1, backend.requests(endpoint));
+        assertEquals(1, backend.requests("home"));
+    }
 
     @Test
     public void offlineShowsTheNoInternetSnackbarWhoseTryAgainLoads() throws Exception {
