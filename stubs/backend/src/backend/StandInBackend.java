@@ -53,7 +53,7 @@ public final class StandInBackend {
     private final Map<String, Map<String, JsonObject>> percents = new ConcurrentHashMap<>(); // user -> file -> {percent, counter}
     private final Map<String, Integer> failNext = new ConcurrentHashMap<>();    // endpoint -> status code
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();    // endpoint -> calls so far
-    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>(); // endpoint -> released when
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>(); // endpoint -> latch its next call waits for
 
     /** An answer that is not the normal one (401, 400, ...), thrown from deep inside a handler. */
     private static final class Halt extends RuntimeException {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the drawer of com.infideap.drawerbehavior:drawer-behavior, which is not served by
+ * any registry reached here. The app only inflates it and opens and closes its drawer, all of
+ * which DrawerLayout does; the library's drawer animations are left out.
+ */
 package com.infideap.drawerbehavior;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-/**
- * Stand-in for the drawer of com.infideap.drawerbehavior:drawer-behavior, which is not served by
- * any registry reached here. The app only inflates it and opens and closes its drawer, all of
- * which DrawerLayout does; the library's drawer animations are left out.
- */
 public class AdvanceDrawerLayout extends DrawerLayout {
 
     public AdvanceDrawerLayout(Context context) {

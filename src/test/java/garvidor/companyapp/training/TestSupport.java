@@ -38,8 +38,12 @@ public final class TestSupport {
 
     /** The session a login would leave: the stand-in's user u-1. */
     public static void login(Context context) {
+        login(context, "u-1", "token-1");
+    }
+
+    public static void login(Context context, String uuid, String token) {
         context.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).edit()
-                .putString("uuid", "u-1").putString("api_token", "token-1").commit();
+                .putString("uuid", uuid).putString("api_token", token).commit();
     }
 
     /**

@@ -1,15 +1,15 @@
+/*
+ * Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging). The real token
+ * comes from Google's servers, which can't be reached here, so this hands out a token of its own:
+ * one random UUID-based token per process, the same on every call. Topic subscriptions are
+ * accepted and go nowhere.
+ */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging). The real token
- * comes from Google's servers, which can't be reached here, so this hands out a token of its own:
- * one random UUID-based token per process, the same on every call. Topic subscriptions are
- * accepted and go nowhere.
- */
 public class FirebaseMessaging {
 
     private static FirebaseMessaging instance;

@@ -1,26 +1,22 @@
+/*
+ * Stand-in for the page transformer of OCNYang's PageTransformerHelp (JitPack), which is not served
+ * by any registry reached here. The side pages fade as with AlphaPageTransformer and shrink towards
+ * MIN_SCALE.
+ */
 package com.ocnyang.pagetransformerhelp.cardtransformer;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for the page transformer of OCNYang's PageTransformerHelp (JitPack), which is not served
- * by any registry reached here. The centred page is opaque at full size; the side pages fade
- * towards MIN_ALPHA and shrink towards MIN_SCALE.
- */
-public class AlphaAndScalePageTransformer implements ViewPager.PageTransformer {
+public class AlphaAndScalePageTransformer extends AlphaPageTransformer {
 
-    private static final float MIN_ALPHA = 0.5f;
     private static final float MIN_SCALE = 0.8f;
 
     @Override
     public void transformPage(@NonNull View page, float position) {
-        // position: 0 for the centred page, -1 / 1 for a page one width to the left / right.
-        float distance = Math.min(Math.abs(position), 1f);
-        float scale = 1f - (1f - MIN_SCALE) * distance;
-        page.setAlpha(1f - (1f - MIN_ALPHA) * distance);
+        super.transformPage(page, position);
+        float scale = 1f - (1f - MIN_SCALE) * Math.min(Math.abs(position), 1f);
         page.setScaleX(scale);
         page.setScaleY(scale);
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the page transformer of OCNYang's PageTransformerHelp (JitPack), which is not served
+ * by any registry reached here. The centred page is opaque; the side pages fade towards MIN_ALPHA.
+ */
 package com.ocnyang.pagetransformerhelp.cardtransformer;
 
 import android.view.View;
@@ -5,10 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for the page transformer of OCNYang's PageTransformerHelp (JitPack), which is not served
- * by any registry reached here. The centred page is opaque; the side pages fade towards MIN_ALPHA.
- */
 public class AlphaPageTransformer implements ViewPager.PageTransformer {
 
     private static final float MIN_ALPHA = 0.5f;

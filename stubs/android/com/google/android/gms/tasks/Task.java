@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the task of play-services-tasks, which comes with Firebase messaging (see
+ * com.google.firebase.messaging.FirebaseMessaging here for why that is a stand-in). A task here is
+ * created already complete and successful; as with the real one, each listener runs later on the
+ * main thread, never inside addOnCompleteListener.
+ */
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -5,12 +11,6 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-/**
- * Stand-in for the task of play-services-tasks, which comes with Firebase messaging (see
- * com.google.firebase.messaging.FirebaseMessaging here for why that is a stand-in). A task here is
- * created already complete and successful; as with the real one, each listener runs later on the
- * main thread, never inside addOnCompleteListener.
- */
 public class Task<TResult> {
 
     private final TResult result;

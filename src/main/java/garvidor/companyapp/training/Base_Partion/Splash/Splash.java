@@ -82,11 +82,8 @@ public class Splash extends AppCompatActivity {
         sharedPreference.setApiUrl(general.getServer_url());
         sharedPreference.setBaseUrlDictionary(general.getBaseUrlDictionary());
         sharedPreference.setRuleUrl(general.getRules_url());
-        boolean percentActive = false;
-        for (Obj_Configs config : configs)
-            if (config.getType() == CONFIG_PERCENT_ACTIVE)
-                percentActive = config.getStatus() == 1;
-        sharedPreference.set_Percent_Active(percentActive);
+        int percentActive = Global.getPositionTypeConfig(configs, CONFIG_PERCENT_ACTIVE);
+        sharedPreference.set_Percent_Active(percentActive >= 0 && configs.get(percentActive).getStatus() == 1);
     }
 
     /** The configs the last start stored, in the server's order; empty when none are. */

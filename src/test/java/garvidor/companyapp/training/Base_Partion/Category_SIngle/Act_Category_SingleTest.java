@@ -160,8 +160,7 @@ public class Act_Category_SingleTest {
 
     @Test
     public void anExpiredSessionEndsAtSplashWithoutALogoutLoop() throws Exception {
-        app.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).edit()
-                .putString("uuid", "u-1").putString("api_token", "expired").commit();
+        TestSupport.login(app, "u-1", "expired");
         Act_Category_Single activity = open(null);
 
         // The list answers 401: SetLogOut sends the logout, clears the session and starts Splash.

@@ -76,7 +76,7 @@ public class ProviderSetPercentTest {
     }
 
     private void signIn(String uuid, String token) {
-        ctx.getSharedPreferences("garvidor_training", 0).edit().putString("uuid", uuid).putString("api_token", token).commit();
+        TestSupport.login(ctx, uuid, token);
     }
 
     @Test

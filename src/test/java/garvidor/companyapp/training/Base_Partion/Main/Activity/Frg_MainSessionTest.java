@@ -112,8 +112,7 @@ public class Frg_MainSessionTest {
 
     @Test
     public void aBlockedUserLosesTheLocalDataAndIsLoggedOutFromTheDialog() throws Exception {
-        context.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).edit()
-                .putString("uuid", "u-2").putString("api_token", "token-2").commit();
+        TestSupport.login(context, "u-2", "token-2");
         storeLocalData();
         Act_Main main = openMain();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Custom);

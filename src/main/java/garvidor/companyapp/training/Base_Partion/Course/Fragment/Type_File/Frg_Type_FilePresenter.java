@@ -18,8 +18,7 @@ import garvidor.companyapp.training.Srtuctures.TView;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
- * Presenter for a product's files, the list of all trainings and logout. Every request it starts
- * is tracked in one CompositeDisposable.
+ * Presenter for a product's files, the list of all trainings and logout.
  */
 public class Frg_Type_FilePresenter {
 

@@ -107,8 +107,7 @@ public class Act_List_All_ChannelTest {
 
     @Test
     public void aUserWithoutChannelsSeesTheEmptyText() throws Exception {
-        context.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).edit()
-                .putString("uuid", "u-3").putString("api_token", "token-3").commit();
+        TestSupport.login(context, "u-3", "token-3");
         Frg_Channel fragment = launch();
         idleUntil(() -> rows(fragment) == 0);
         assertEquals(View.VISIBLE, fragment.noItemText.getVisibility());
