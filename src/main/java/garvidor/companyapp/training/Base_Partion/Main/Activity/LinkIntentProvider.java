@@ -184,7 +184,7 @@ public class LinkIntentProvider {
                 case "comment":
 
                     // Reads configs entry 11 directly without checking the list size. If the list
-                    // has 12 entries or fewer, get(11) throws and the outer catch drops the link.
+                    // has 11 entries or fewer, get(11) throws and the outer catch drops the link.
                     // The targets are the same as for training, but type_load 1 is added below.
                     if (configs.get(11).getType()==12 && configs.get(11).getStatus() == 1) {
                         intent_link = new Intent(contInst, Act_Training_Single_Percent.class);
