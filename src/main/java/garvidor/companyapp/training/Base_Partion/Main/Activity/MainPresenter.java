@@ -2,35 +2,23 @@ package garvidor.companyapp.training.Base_Partion.Main.Activity;
 
 import androidx.core.util.Consumer;
 
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
 import retrofit2.Response;
 
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_First_Page;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import garvidor.companyapp.training.Srtuctures.BasePresenter;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * Presenter of the home screen: the home data, each home section, logout and the push token.
- * Every request it starts is tracked in one CompositeDisposable, so onDestroy cancels them all.
  */
-public class MainPresenter {
+public class MainPresenter extends BasePresenter {
 
-    private RetrofitApiInterface retrofitApiInterface;
-    private CompositeDisposable disposable;
     private MainView mainView;
-    private UnauthorizedView unauthorizedView;
 
     public MainPresenter(RetrofitApiInterface retrofitApiInterface, MainView mainView, UnauthorizedView unauthorizedView) {
-        this.retrofitApiInterface = retrofitApiInterface;
+        super(retrofitApiInterface, unauthorizedView);
         this.mainView = mainView;
-        this.unauthorizedView = unauthorizedView;
-        disposable = new CompositeDisposable();
     }
 
     /**
@@ -113,80 +101,8 @@ public class MainPresenter {
                 answer(mainView::Responce_blog, mainView::onServerFailure_blog), mainView::onFailure_blog);
     }
 
-    /**
-     * Logout success is 201. A 401 to logout itself goes to onServerFailure_logout, not to
-     * SetLogOut: Frg_Main.SetLogOut calls Logout again, which would loop.
-     */
-    public void Logout(String uuid, String api_token, String android_id, String mac_address, int role_id) {
-        request(retrofitApiInterface.logout(uuid, api_token, android_id, mac_address, role_id, 11),
-                unauthorizedView::showWait_logout, unauthorizedView::removeWait_logout, response -> {
-                    if (response.code() == 201) {
-                        unauthorizedView.Responce_logout(response.body());
-                    } else {
-                        unauthorizedView.onServerFailure_logout(response.body());
-                    }
-                }, unauthorizedView::onFailure_logout);
-    }
-
     /** Fire and forget: no view hears the answer. */
     public void Send_PushToken(String api_token, String uuid, String push_token, String android_id, String mac_address, int type) {
-        disposable.add(retrofitApiInterface.sendPushToken(api_token, uuid, push_token, android_id, mac_address, type, 11)
-                .subscribeOn(Schedulers.io())
-                .subscribe(response -> {
-                }, e -> {
-                }));
-    }
-
-    public void onDestroy() {
-        // After dispose, the composite also disposes anything added to it later, so requests
-        // started after onDestroy never call back.
-        disposable.dispose();
-    }
-
-    /** The usual answer: 200 to onResponse, 401 to SetLogOut, any other code to onServerFailure. */
-    private <T> Consumer<Response<T>> answer(Consumer<T> onResponse, Consumer<T> onServerFailure) {
-        return response -> {
-            if (response.code() == 200) {
-                onResponse.accept(response.body());
-            } else if (response.code() == 401) {
-                unauthorizedView.SetLogOut();
-            } else {
-                // The body is null for a non-2xx answer.
-                onServerFailure.accept(response.body());
-            }
-        };
-    }
-
-    /**
-     * Runs one request: showWait now; later, on the main thread, removeWait and then onAnswer with
-     * the answer or onFailure with the error's message.
-     */
-    private <T> void request(Observable<Response<T>> call, Runnable showWait, Runnable removeWait,
-                             Consumer<Response<T>> onAnswer, Consumer<String> onFailure) {
-        showWait.run();
-        call.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe(new Observer<Response<T>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposable.add(d);
-                    }
-
-                    @Override
-                    public void onNext(Response<T> response) {
-                        removeWait.run();
-                        onAnswer.accept(response);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        removeWait.run();
-                        onFailure.accept(e.getMessage());
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        send(retrofitApiInterface.sendPushToken(api_token, uuid, push_token, android_id, mac_address, type, 11));
     }
 }
