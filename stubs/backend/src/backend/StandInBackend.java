@@ -244,10 +244,13 @@ public final class StandInBackend {
             case "product_files": {
                 guestOrUser(f, "uuid", "api_token");
                 String product = f.getOrDefault("product_uuid", "");
-                if (!product.isEmpty() && !hasTraining(product)) throw new Halt(404, "unknown product");
+                if (!product.isEmpty() && !has("trainings", product) && !has("categories", product))
+                    throw new Halt(404, "unknown product");
+                // a training's uuid lists its files, a category's the files of its trainings
                 JsonArray items = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("trainings"))
-                    if (product.isEmpty() || product.equals(str(e.getAsJsonObject(), "uuid")))
+                    if (product.isEmpty() || product.equals(str(e.getAsJsonObject(), "uuid"))
+                            || product.equals(str(e.getAsJsonObject(), "category_uuid")))
                         items.addAll(e.getAsJsonObject().getAsJsonArray("files"));
                 JsonObject page = paged(items, f);
                 return obj("data", obj("list", page.get("data"), "meta", page.get("meta")));
@@ -325,8 +328,8 @@ public final class StandInBackend {
         return list;
     }
 
-    private boolean hasTraining(String uuid) {
-        for (JsonElement e : data.getAsJsonArray("trainings"))
+    private boolean has(String list, String uuid) {
+        for (JsonElement e : data.getAsJsonArray(list))
             if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) return true;
         return false;
     }

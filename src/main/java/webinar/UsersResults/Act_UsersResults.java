@@ -19,6 +19,7 @@ import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -34,6 +35,9 @@ public class Act_UsersResults extends AppCompatActivity implements UserResultsVi
     private Adapter_UsersResults adapter;
     private List<Obj_Data> list_info;
     private String kind, product_uuid;
+    private GridLayoutManager mLayoutManager;
+    private int current_paging = 1;
+    private boolean mHaveMoreDataToLoad = false;
     /** Set once the server logout is sent: a 401 to it comes back through SetLogOut. */
     private boolean logoutSent = false;
 
@@ -55,7 +59,8 @@ public class Act_UsersResults extends AppCompatActivity implements UserResultsVi
         presenter = new UsersResultsPresenter(((Global) getApplication()).getGitHubComponent().retrofitApiInterface(), this, this);
         list_info = new ArrayList<>();
         adapter = new Adapter_UsersResults(this, GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        mLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(mLayoutManager);
         initi_List();
     }
 
@@ -70,15 +75,34 @@ public class Act_UsersResults extends AppCompatActivity implements UserResultsVi
         findViewById(R.id.tvRetry).setOnClickListener(v -> initi_List());
     }
 
+    /**
+     * Loads from page 1; a scroll to the end asks for the next page while the last answer was a
+     * full page. One scroll listener at a time, so one scroll asks for one page.
+     */
     private void initi_List() {
+        current_paging = 1;
+        mHaveMoreDataToLoad = false;
+        recyclerView.clearOnScrollListeners();
         presenter.getUsersResutls(sharedPreference.get_uuid(), sharedPreference.get_api_token(), kind, product_uuid, 1, 0);
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
+            @Override
+            public void onLoadMore(int current_page) {
+                if (mHaveMoreDataToLoad) {
+                    current_paging++;
+                    presenter.getUsersResutls(sharedPreference.get_uuid(), sharedPreference.get_api_token(), kind, product_uuid, current_paging, 0);
+                }
+            }
+        });
     }
 
     @Override
     public void showWait() {
         retryLayout.setVisibility(View.GONE);
-        mainLayout.setVisibility(View.GONE);
-        loadingLayout.setVisibility(View.VISIBLE);
+        // Later pages keep the list in view.
+        if (current_paging == 1) {
+            mainLayout.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -90,11 +114,16 @@ public class Act_UsersResults extends AppCompatActivity implements UserResultsVi
 
     @Override
     public void Response(Ser_Products data) {
-        list_info.clear();
+        // The first page replaces the list, later pages append to it.
+        if (current_paging == 1)
+            list_info.clear();
         list_info.addAll(data.getData());
         // setData comes before setAdapter: the adapter has no list until then.
         adapter.setData(list_info);
-        recyclerView.setAdapter(adapter);
+        if (current_paging == 1)
+            recyclerView.setAdapter(adapter);
+        else adapter.notifyDataSetChanged();
+        mHaveMoreDataToLoad = data.getData().size() == data.getMeta().getPerPage();
         noItemText.setText(R.string.no_item);
         noItemText.setVisibility(list_info.size() == 0 ? View.VISIBLE : View.GONE);
     }

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,26 @@ public class Act_UsersResultsTest {
         assertEquals(Act_ShowPic_adpter.class.getName(), image.getComponent().getClassName());
         assertEquals(List.of(backend.baseUrl() + "files/img/ur2.png"), image.getStringArrayListExtra("img_url"));
         assertEquals(1, image.getIntExtra("img_count", 0));
+    }
+
+    @Test
+    public void aScrollToTheEndLoadsTheNextPage() throws Exception {
+        JsonArray results = backend.data().getAsJsonArray("user_results");
+        for (int i = 5; i <= 7; i++) {
+            JsonObject result = results.get(0).getAsJsonObject().deepCopy();
+            result.addProperty("title", "Result " + i);
+            results.add(result);
+        }
+        Act_UsersResults activity = open("tr-1", null);
+        idleUntil(() -> activity.recyclerView.getAdapter() != null);
+        assertEquals(List.of("Portrait by Ali", "Sunset by Mina", "Result 5"), titles(activity));
+
+        // Laid out less than two rows high and scrolled to the end.
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 480, 150);
+        activity.recyclerView.scrollBy(0, 2000);
+        idleUntil(() -> activity.recyclerView.getAdapter().getItemCount() == 5);
+        assertEquals(List.of("Portrait by Ali", "Sunset by Mina", "Result 5", "Result 6", "Result 7"), titles(activity));
     }
 
     @Test

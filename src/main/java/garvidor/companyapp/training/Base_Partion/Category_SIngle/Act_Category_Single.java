@@ -246,6 +246,8 @@ public  class Act_Category_Single extends  AppCompatActivity implements Frg_Type
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
                 list_info.clear();
+                // The listener of an earlier load goes first, so one scroll asks for one page.
+                recyclerView.clearOnScrollListeners();
                 // A product_uuid from the launching intent selects that product's file list. A
                 // null or empty one falls back to the list of all trainings.
                 if (product_uuid!=null&&!product_uuid.isEmpty()) {

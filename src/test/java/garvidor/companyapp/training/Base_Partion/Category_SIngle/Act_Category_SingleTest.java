@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,10 +126,21 @@ public class Act_Category_SingleTest {
         scrollToEnd(activity);
         idleUntil(() -> rows(activity) == 4);
         assertEquals("Final quiz", titles(activity).get(3));
+
+        // A home category tile passes the category's uuid as product_uuid: its trainings' files.
+        Act_Category_Single category = open("cat-1");
+        idleUntil(() -> rows(category) == 3);
+        assertEquals(List.of("Lesson 1: the camera", "Lesson 2: light", "Lesson notes"), titles(category));
     }
 
     @Test
     public void aServerErrorOnTheSecondPageShowsRetryAndRetryStartsAgainFromPageOne() throws Exception {
+        JsonArray trainings = backend.data().getAsJsonArray("trainings");
+        for (int i = 5; i <= 7; i++) {
+            JsonObject training = trainings.get(0).getAsJsonObject().deepCopy();
+            training.addProperty("title", "Course " + i);
+            trainings.add(training);
+        }
         Act_Category_Single activity = open(null);
         idleUntil(() -> rows(activity) == 3);
 
@@ -138,9 +152,16 @@ public class Act_Category_SingleTest {
         idleUntil(() -> activity.retryLayout.getVisibility() == View.GONE && activity.loadingLayout.getVisibility() == View.GONE);
         assertEquals(List.of("Photography basics", "Cooking at home", "English for travel"), titles(activity));
 
+        // After the reload one scroll to the end asks for one page: 2, then 3.
         scrollToEnd(activity);
-        idleUntil(() -> rows(activity) == 4);
-        assertEquals("Home gardening", titles(activity).get(3));
+        idleUntil(() -> rows(activity) == 6);
+        scrollToEnd(activity);
+        idleUntil(() -> rows(activity) == 7);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, backend.requests("trainings_all"));
+        assertEquals(List.of("Photography basics", "Cooking at home", "English for travel", "Home gardening",
+                "Course 5", "Course 6", "Course 7"), titles(activity));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class Act_Story extends AppCompatActivity {
         ImageView image = findViewById(R.id.iv_story);
         // The name Adapter_Story gives the tapped bubble, so the shared-element transition lines up.
         ViewCompat.setTransitionName(image, "story" + pos);
-        Glide.with(this).load(sharedPreference.get_file_url() + story.getImgPath()).into(image);
+        Glide.with(this).load(sharedPreference.get_file_url() + story.getImgPath()).placeholder(R.drawable.ic_placholder).into(image);
 
         DbAdapter dbAdapter = new DbAdapter(this);
         dbAdapter.open();

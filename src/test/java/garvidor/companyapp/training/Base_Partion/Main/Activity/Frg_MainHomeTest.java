@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,6 +40,7 @@ import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Shop;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Tile;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.TestSupport;
 
@@ -102,14 +104,27 @@ public class Frg_MainHomeTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** What each filled section shows: its item count, and for the shop (as many placeholders) its first title. */
+    /** The first tile's title, which the placeholder tiles leave empty. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String firstTitle(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) return null;
+        Adapter_Tile.ViewHolder tile = (Adapter_Tile.ViewHolder) adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(tile, 0);
+        return tile.title.getText().toString();
+    }
+
+    /**
+     * What each filled section shows: its item count, for the shop (as many placeholders) its first
+     * title, and for the categories (as many placeholders) both.
+     */
     private static Map<String, Object> content(Frg_Main home) {
         Map<String, Object> c = new TreeMap<>();
         c.put("trainings", count(home.trainRecycler));
         c.put("shop_products", ((Adapter_Shop) home.shopRecycler.getAdapter()).getData().get(0).getTitle());
         c.put("teachers", count(home.teachersRecycler));
         c.put("blogs", count(home.blogRecycler));
-        c.put("categories", count(home.categoryRecycler));
+        c.put("categories", count(home.categoryRecycler) + " " + firstTitle(home.categoryRecycler));
         c.put("hashtags", count(home.tagsRecycler));
         c.put("stories", count(home.storyRecycler));
         c.put("ads", count(home.adsRecycler));
@@ -120,8 +135,10 @@ public class Frg_MainHomeTest {
 
     private Map<String, Object> expectedContent() {
         Map<String, Object> c = new TreeMap<>();
-        for (String list : new String[]{"trainings", "teachers", "blogs", "categories", "hashtags", "stories", "ads", "free_files", "sliders"})
+        for (String list : new String[]{"trainings", "teachers", "blogs", "hashtags", "stories", "ads", "free_files", "sliders"})
             c.put(list, backend.data().getAsJsonArray(list).size());
+        JsonArray categories = backend.data().getAsJsonArray("categories");
+        c.put("categories", categories.size() + " " + categories.get(0).getAsJsonObject().get("title").getAsString());
         c.put("shop_products", backend.data().getAsJsonArray("shop_products").get(0).getAsJsonObject().get("title").getAsString());
         return c;
     }

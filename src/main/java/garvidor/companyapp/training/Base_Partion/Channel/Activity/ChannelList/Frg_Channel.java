@@ -152,6 +152,8 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
             current_paging = 1;
             mHaveMoreDataToLoad = false;
             all_channelPresenter.Get_List(sharedPreference.get_api_token(), sharedPreference.get_uuid(),last_update, 1, 0);
+            // The listener of an earlier load goes first, so one scroll asks for one page.
+            channelRecyclerView.clearOnScrollListeners();
             channelRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
