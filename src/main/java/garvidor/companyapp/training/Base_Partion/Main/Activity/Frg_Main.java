@@ -3393,8 +3393,8 @@ public class Frg_Main extends Fragment implements
     }
 
     /**
-     * Built once and reused. The retry link resets counter, replays the pending calls and
-     * dismisses itself.
+     * Built anew each time the retry bar is shown. The retry link resets counter, replays the
+     * pending calls and dismisses itself.
      */
     public void setUpSnckBarRetry() {
         snackbarRetry = Snackbar.make(snackbarParent(), "", Snackbar.LENGTH_INDEFINITE);
@@ -3430,9 +3430,9 @@ public class Frg_Main extends Fragment implements
     }
 
     public void showRetry() {
-        if (snackbarRetry == null) {
-            setUpSnckBarRetry();
-        }
+        // A new bar each time: the SnackbarManager ignores show() on a bar it is still dismissing,
+        // and a dismiss() sent while a bar is queued hides it once shown.
+        setUpSnckBarRetry();
         snackbarRetry.show();
     }
 

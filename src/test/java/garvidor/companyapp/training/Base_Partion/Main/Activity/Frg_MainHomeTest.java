@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
@@ -218,27 +219,41 @@ public class Frg_MainHomeTest {
     }
 
 
+    /** Runs the main looper, its clock and the bars' animations included, until done holds. */
+    private static void animateUntil(BooleanSupplier done) throws InterruptedException {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     /**
-     * The failed section answers last, after the others have settled; the retry bar then shows and
-     * replays only that section.
+     * The failed section answers before two others; once all have answered the retry bar shows,
+     * replays only that section, and is gone when the replay succeeds.
      */
     @Test
     public void aFailedSectionOffersRetryWhichRefetchesOnlyIt() throws Exception {
-        CountDownLatch lastAnswer = new CountDownLatch(1);
+        CountDownLatch failedAnswer = new CountDownLatch(1), laterAnswers = new CountDownLatch(1);
         backend.failNext("categories", 500);
-        backend.holdNext("categories", lastAnswer);
+        backend.holdNext("categories", failedAnswer);
+        backend.holdNext("teachers", laterAnswers);
+        backend.holdNext("blogs", laterAnswers);
         Act_Main main = TestSupport.startApp();
         Frg_Main home = home(main);
         Map<String, Object> others = expectedContent();
         others.remove("categories");
+        others.remove("teachers");
+        others.remove("blogs");
         awaitContent(home, others);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        lastAnswer.countDown();
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shown(main, R.id.tv_retry);
-        });
+        failedAnswer.countDown();
+        animateUntil(() -> home.categoryLayout.getVisibility() == View.GONE);
+        laterAnswers.countDown();
+        others = expectedContent();
+        others.remove("categories");
+        awaitContent(home, others);
+        animateUntil(() -> shown(main, R.id.tv_retry));
+
         inSnackbar(main.getWindow().getDecorView(), R.id.tv_retry).performClick();
         awaitContent(home, expectedContent());
         assertEquals(View.VISIBLE, home.categoryLayout.getVisibility());
@@ -247,6 +262,8 @@ public class Frg_MainHomeTest {
             if (!endpoint.equals("categories"))
                 assertEquals(endpoint, 1, backend.requests(endpoint));
         assertEquals(1, backend.requests("home"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(main, R.id.tv_retry));
     }
 
     @Test
