@@ -197,7 +197,7 @@ public final class StandInBackend {
 
     private JsonElement api(String name, Map<String, String> f, String host) {
         if (SECTIONS.contains(name))
-            return obj("data", name.equals("trainings") ? trainings() : data.get(name));
+            return obj("data", data.get(name));
         switch (name) {
             case "educational_channels":
                 guestOrUser(f, "uuid", "api_token");
@@ -257,7 +257,7 @@ public final class StandInBackend {
             }
             case "trainings_all":
                 guestOrUser(f, "uuid", "api_token");
-                return paged(trainings(), f);
+                return paged(data.getAsJsonArray("trainings"), f);
             case "home":
                 return home(f, host);
             case "push_token": {
@@ -317,24 +317,13 @@ public final class StandInBackend {
         return s;
     }
 
-    /** The data's trainings as Obj_Data, without their file lists. */
-    private JsonArray trainings() {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("trainings")) {
-            JsonObject t = e.getAsJsonObject().deepCopy();
-            t.remove("files");
-            list.add(t);
-        }
-        return list;
-    }
-
     private boolean has(String list, String uuid) {
         for (JsonElement e : data.getAsJsonArray(list))
             if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) return true;
         return false;
     }
 
-    /** {"data":[page k],"meta":{per_page,current_page,total}} for the form's 1-based page. */
+    /** {"data":[page k],"meta":{per_page}} for the form's 1-based page. */
     private JsonObject paged(JsonArray items, Map<String, String> f) {
         int page;
         try {
@@ -344,7 +333,7 @@ public final class StandInBackend {
         }
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(items.size(), page * perPage); i++) slice.add(items.get(i));
-        return obj("data", slice, "meta", obj("per_page", perPage, "current_page", page, "total", items.size()));
+        return obj("data", slice, "meta", obj("per_page", perPage));
     }
 
     /** The data's channels, none for a user marked "no_channels". */

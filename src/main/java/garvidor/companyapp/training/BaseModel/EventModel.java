@@ -1,16 +1,14 @@
 package garvidor.companyapp.training.BaseModel;
 
 /**
- * EventBus event: tells its subscribers what to do, with an optional value.
+ * EventBus event: tells its subscribers what to do. The value callers pass is not used.
  */
 public class EventModel {
 
     private TYPE_MODEL type;
-    private Object value;
 
     public EventModel(TYPE_MODEL type, Object value) {
         this.type = type;
-        this.value = value;
     }
 
     public TYPE_MODEL getType() {

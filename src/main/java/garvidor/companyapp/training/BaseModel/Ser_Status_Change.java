@@ -1,17 +1,7 @@
 package garvidor.companyapp.training.BaseModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson body of the logout request.
+ * Gson body of the logout answer; the app reads only its status code.
  */
 public class Ser_Status_Change {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("message")
-    @Expose
-    private String message;
 }

@@ -27,7 +27,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * The backend's API. Every call posts a form and carries the app's version code last.
+ * The backend's API. Every call posts a form and carries the app's version code.
  */
 public interface RetrofitApiInterface {
 

@@ -1,18 +1,11 @@
 package garvidor.companyapp.training.Base_Partion.Channel.Model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A channel with the time of its last post, as sent by the server and kept in the local database.
+ * A channel stored in the local database with the time of its last seen post.
  */
 public class Ser_Single_Channel {
 
-    @SerializedName("uuid")
-    @Expose
     private String uuid;
-    @SerializedName("last_update_message")
-    @Expose
     private String last_update_message;
 
     public String getUuid() {

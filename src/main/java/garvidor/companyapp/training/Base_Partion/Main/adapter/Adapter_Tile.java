@@ -19,7 +19,7 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 
 /**
- * A home strip of tiles, each an image and a title; a tap opens the tile's item. "offline" tiles
+ * Tiles, each an image and a title, in a home strip or a list; a tap opens the tile's item. "offline" tiles
  * show only the placeholder, without text or click.
  */
 public abstract class Adapter_Tile<T> extends RecyclerView.Adapter<Adapter_Tile.ViewHolder> {
@@ -29,11 +29,18 @@ public abstract class Adapter_Tile<T> extends RecyclerView.Adapter<Adapter_Tile.
     private ClsSharedPreference sharedPreference;
     private String type;
     private int placeholder;
+    private int layout;
 
     protected Adapter_Tile(Context contInst, String type, int placeholder) {
+        this(contInst, type, placeholder, R.layout.item_tile);
+    }
+
+    /** The layout holds an iv_image and a tv_title. */
+    protected Adapter_Tile(Context contInst, String type, int placeholder, int layout) {
         this.contInst = contInst;
         this.type = type;
         this.placeholder = placeholder;
+        this.layout = layout;
         sharedPreference = new ClsSharedPreference(contInst);
     }
 
@@ -62,7 +69,7 @@ public abstract class Adapter_Tile<T> extends RecyclerView.Adapter<Adapter_Tile.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contInst).inflate(R.layout.item_tile, parent, false));
+        return new ViewHolder(LayoutInflater.from(contInst).inflate(layout, parent, false));
     }
 
     /**

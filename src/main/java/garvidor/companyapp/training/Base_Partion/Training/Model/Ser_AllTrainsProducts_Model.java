@@ -1,30 +1,9 @@
 package garvidor.companyapp.training.Base_Partion.Training.Model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import garvidor.companyapp.training.BaseModel.Meta;
-import garvidor.companyapp.training.BaseModel.Obj_Data;
-
-import java.util.List;
+import garvidor.companyapp.training.BaseModel.Ser_Products;
 
 /**
- * Gson body of the paged training list.
+ * Gson body of the paged training list, the same shape as the other paged product lists.
  */
-public class Ser_AllTrainsProducts_Model {
-
-    @SerializedName("data")
-    @Expose
-    private List<Obj_Data> data;
-    @SerializedName("meta")
-    @Expose
-    private Meta meta;
-
-    public List<Obj_Data> getData() {
-        return data;
-    }
-
-    public Meta getMeta() {
-        return meta;
-    }
+public class Ser_AllTrainsProducts_Model extends Ser_Products {
 }
