@@ -2,21 +2,28 @@ package garvidor.companyapp.training;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Frg_Main;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.Global;
 
@@ -47,19 +54,52 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the app as a launch does: Splash with the given extras (key, value, ...), then the
-     * Act_Main it opens. Waits for the home answer, which comes only when there is a network.
+     * Runs Splash with the given extras (key, value, ...) until it starts its next activity, which
+     * it does only after storing the settings and configs (or, after a failed request, storing
+     * nothing). Takes that intent, Act_Main's, off the started activities and returns it.
      */
-    public static Act_Main startApp(String... extras) throws InterruptedException {
+    public static Intent runSplash(String... extras) throws InterruptedException {
         Intent launch = new Intent(Intent.ACTION_MAIN);
         for (int i = 0; i < extras.length; i += 2)
             launch.putExtra(extras[i], extras[i + 1]);
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Act_Main main = Robolectric.buildActivity(Act_Main.class, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** Splash with the given extras (key, value, ...), then the Act_Main it opens, set up. */
+    public static ActivityController<Act_Main> openMain(String... extras) throws InterruptedException {
+        return Robolectric.buildActivity(Act_Main.class, runSplash(extras)).setup();
+    }
+
+    /**
+     * Starts the app as a launch does: Splash with the given extras (key, value, ...), then the
+     * Act_Main it opens. Waits for the home answer, which comes only when there is a network.
+     */
+    public static Act_Main startApp(String... extras) throws InterruptedException {
+        Act_Main main = openMain(extras).get();
         idleUntil(() -> !Global.NetworkConnection(main) || main.getSharedPreferences("garvidor_training", Context.MODE_PRIVATE).contains("wallet_min"));
         return main;
+    }
+
+    /** Act_Main's home page: the Frg_Main its pager holds as "f0". */
+    public static Frg_Main home(Act_Main main) {
+        return (Frg_Main) main.getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    /** Taps "get" on a download dialog, waits for the download to end and returns the first install intent. */
+    public static Intent download(Activity dialog) throws InterruptedException {
+        dialog.findViewById(R.id.tvGetApp).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(dialog).getNextStartedActivity();
+    }
+
+    /** FileProvider caches its roots statically, and each test has its own files directory. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Slider;
 
-import static garvidor.companyapp.training.TestSupport.idleUntil;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import backend.StandInBackend;
 import garvidor.companyapp.training.BaseModel.Obj_Slider;
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Sliders;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
@@ -47,10 +45,8 @@ public class ImageSlideAdapter_roundTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        Robolectric.buildActivity(Splash.class).setup();
+        TestSupport.runSplash();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        idleUntil(() -> !Splash.GetConfigs(activity).isEmpty());
-        shadowOf(activity).clearNextStartedActivities();
 
         // The home screen's request for the sliders.
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "api/sliders").openConnection();

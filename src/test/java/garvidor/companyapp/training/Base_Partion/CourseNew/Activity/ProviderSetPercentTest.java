@@ -75,10 +75,6 @@ public class ProviderSetPercentTest {
         }
     }
 
-    private void signIn(String uuid, String token) {
-        TestSupport.login(ctx, uuid, token);
-    }
-
     @Test
     public void recordsAViewedImageOrPdfOncePerUserAndFile() {
         TestSupport.login(ctx);
@@ -89,7 +85,7 @@ public class ProviderSetPercentTest {
         provider.setWatchPdf(ctx, "f-2");
         assertEquals(Set.of("f-1 u-1 image 100", "f-2 u-1 pdf 100"), files(unsent()));
 
-        signIn("u-2", "token-2");
+        TestSupport.login(ctx, "u-2", "token-2");
         provider.setWatchImage(ctx, "f-1");
         assertEquals(Set.of("f-1 u-1 image 100", "f-2 u-1 pdf 100", "f-1 u-2 image 100"), files(unsent()));
     }

@@ -52,7 +52,7 @@ public class Frg_MainButtonsTest {
     /** Starts the app; the home answer wires the fixed buttons and refills the dynamic ones. */
     private void start() throws InterruptedException {
         main = TestSupport.startApp();
-        home = (Frg_Main) main.getSupportFragmentManager().findFragmentByTag("f0");
+        home = TestSupport.home(main);
         idleUntil(() -> home.buttonsRecycler.findViewHolderForAdapterPosition(0) != null);
     }
 

@@ -64,7 +64,7 @@ public class Frg_MainDrawerTest {
     /** Starts the app and opens the drawer with the nav icon. */
     private void startAndOpenDrawer() throws Exception {
         activity = TestSupport.startApp();
-        home = (Frg_Main) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        home = TestSupport.home(activity);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.iv_navbar).performClick();
         TestSupport.settleDrawer(drawer);

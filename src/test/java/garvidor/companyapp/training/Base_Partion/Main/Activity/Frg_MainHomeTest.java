@@ -68,10 +68,6 @@ public class Frg_MainHomeTest {
         backend.stop();
     }
 
-    private static Frg_Main home(Act_Main main) {
-        return (Frg_Main) main.getSupportFragmentManager().findFragmentByTag("f0");
-    }
-
     private JsonObject general() {
         return backend.data().getAsJsonObject("settings").getAsJsonObject("general");
     }
@@ -175,7 +171,7 @@ public class Frg_MainHomeTest {
     @Test
     public void sectionsComeInSortConfigOrderFilledFromTheStandIn() throws Exception {
         Act_Main main = TestSupport.startApp();
-        Frg_Main home = home(main);
+        Frg_Main home = TestSupport.home(main);
         assertEquals(expectedOrder(), sectionOrder(home));
         awaitContent(home, expectedContent());
         // the two banners are filled (each opens its target when tapped); the offers pager opens on the last of two
@@ -191,7 +187,7 @@ public class Frg_MainHomeTest {
     public void aSectionSwitchedOffIsLeftOutAndAConfigOffHidesTeachers() throws Exception {
         setStatus("sort_config", 12, 0);   // blogs
         setStatus("configs", 2, 0);        // teachers
-        Frg_Main home = home(TestSupport.startApp());
+        Frg_Main home = TestSupport.home(TestSupport.startApp());
         List<String> order = sectionOrder(home);
         assertEquals(expectedOrder(), order);
         assertFalse(order.contains("layout_blogs"));
@@ -210,7 +206,7 @@ public class Frg_MainHomeTest {
     @Test
     public void aFailedSectionIsHiddenWhileTheOthersFill() throws Exception {
         backend.failNext("categories", 500);
-        Frg_Main home = home(TestSupport.startApp());
+        Frg_Main home = TestSupport.home(TestSupport.startApp());
         Map<String, Object> others = expectedContent();
         others.remove("categories");
         awaitContent(home, others);
@@ -239,7 +235,7 @@ public class Frg_MainHomeTest {
         backend.holdNext("teachers", laterAnswers);
         backend.holdNext("blogs", laterAnswers);
         Act_Main main = TestSupport.startApp();
-        Frg_Main home = home(main);
+        Frg_Main home = TestSupport.home(main);
         Map<String, Object> others = expectedContent();
         others.remove("categories");
         others.remove("teachers");
@@ -272,7 +268,7 @@ public class Frg_MainHomeTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Act_Main main = TestSupport.startApp();
-        Frg_Main home = home(main);
+        Frg_Main home = TestSupport.home(main);
         idleUntil(() -> shown(main, R.id.tvAll_tryconnection));
         assertEquals(View.GONE, home.mainScroll.getVisibility());
         assertEquals(0, backend.requests("home"));
@@ -300,7 +296,7 @@ public class Frg_MainHomeTest {
         general().addProperty("update_status_android", 1);
         general().addProperty("optional_version_android", "12");
         Act_Main main = TestSupport.startApp();
-        Frg_Main home = home(main);
+        Frg_Main home = TestSupport.home(main);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(View.VISIBLE, home.newVersionLayout.getVisibility());
 

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,14 +54,6 @@ public class Frg_MainSessionTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         backend.stop();
-    }
-
-    /** Splash, then the Act_Main it opens; unlike TestSupport.startApp, this does not wait for a home answer. */
-    private Act_Main openMain() throws InterruptedException {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Act_Main.class, next[0]).setup().get();
     }
 
     /**
@@ -114,7 +105,7 @@ public class Frg_MainSessionTest {
     public void aBlockedUserLosesTheLocalDataAndIsLoggedOutFromTheDialog() throws Exception {
         TestSupport.login(context, "u-2", "token-2");
         storeLocalData();
-        Act_Main main = openMain();
+        Act_Main main = TestSupport.openMain().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Custom);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,7 +127,7 @@ public class Frg_MainSessionTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "removed-device-1");
         TestSupport.login(context);
         storeLocalData();
-        Act_Main main = openMain();
+        Act_Main main = TestSupport.openMain().get();
         idleUntil(() -> !preference.isLoggedIn());
 
         assertTrue(ShadowToast.showedToast("\u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a"));

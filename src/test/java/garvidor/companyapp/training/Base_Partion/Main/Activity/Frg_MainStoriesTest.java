@@ -25,7 +25,6 @@ import java.util.List;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Story;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Story.Activity.Act_Story;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Data.DbAdapter;
@@ -56,12 +55,9 @@ public class Frg_MainStoriesTest {
      * the background and back, and waits until rv_story shows the stand-in's three stories.
      */
     private void start() throws InterruptedException {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(Act_Main.class, next[0]).setup();
+        controller = TestSupport.openMain();
         main = controller.get();
-        home = (Frg_Main) main.getSupportFragmentManager().findFragmentByTag("f0");
+        home = TestSupport.home(main);
         idleUntil(() -> home.storyRecycler.getAdapter().getItemCount() == 3
                 && home.storyRecycler.findViewHolderForAdapterPosition(2) != null);
     }

@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Main.Activity;
 
-import static garvidor.companyapp.training.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +29,6 @@ import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact;
 import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learning_App;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.WebActivitySelectFile;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
@@ -49,8 +47,7 @@ public class Frg_SupportTest {
         backend = TestSupport.startBackend();
         // The configs as a start leaves them: Splash against the stand-in.
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Robolectric.buildActivity(Splash.class).setup();
-        idleUntil(() -> !Splash.GetConfigs(activity).isEmpty());
+        TestSupport.runSplash();
     }
 
     @After

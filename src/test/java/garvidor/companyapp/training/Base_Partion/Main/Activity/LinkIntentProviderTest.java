@@ -48,10 +48,8 @@ public class LinkIntentProviderTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        Robolectric.buildActivity(Splash.class).setup();
+        TestSupport.runSplash();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        idleUntil(() -> !Splash.GetConfigs(activity).isEmpty());
-        shadowOf(activity).clearNextStartedActivities();
         sharedPreference = new ClsSharedPreference(activity);
         provider = new LinkIntentProvider(activity, sharedPreference);
     }

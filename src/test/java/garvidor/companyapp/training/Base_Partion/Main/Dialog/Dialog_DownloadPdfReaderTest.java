@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Main.Dialog;
 
-import static garvidor.companyapp.training.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,7 +40,7 @@ public class Dialog_DownloadPdfReaderTest {
         backend = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES);
-        Dialog_NewVersionTest.forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @After
@@ -55,17 +53,10 @@ public class Dialog_DownloadPdfReaderTest {
         return Robolectric.buildActivity(Dialog_DownloadPdfReader.class).setup().get();
     }
 
-    /** Taps "get", waits for the download to end and returns the first install intent. */
-    private Intent download(Dialog_DownloadPdfReader dialog) throws InterruptedException {
-        dialog.findViewById(R.id.tvGetApp).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        return shadowOf(dialog).getNextStartedActivity();
-    }
-
     @Test
     public void getDownloadsThePdfReaderInstallsItAndCloses() throws Exception {
         Dialog_DownloadPdfReader dialog = launch();
-        Intent install = download(dialog);
+        Intent install = TestSupport.download(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());

@@ -1,10 +1,8 @@
 package garvidor.companyapp.training.Base_Partion.Main.Dialog;
 
-import static garvidor.companyapp.training.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +14,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,15 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -55,14 +48,7 @@ public class Dialog_NewVersionTest {
         // granted, so onCreate asks for nothing and the only started activities are the dialog's own
         shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES);
         link = backend.baseUrl() + "files/trainingapp.apk";
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider caches its roots statically, and each test has its own files directory. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @After
@@ -89,20 +75,13 @@ public class Dialog_NewVersionTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps "get", waits for the download to end and returns the first install intent. */
-    private Intent download(Dialog_NewVersion dialog) throws InterruptedException {
-        dialog.findViewById(R.id.tvGetApp).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        return shadowOf(dialog).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheVersionTextAndGetDownloadsAndInstallsTheApk() throws Exception {
         new ClsSharedPreference(app).setVERSION_TEXT("Version 12 brings faster downloads");
         Dialog_NewVersion dialog = launch(Dialog_NewVersion.class, link, null);
         assertEquals("Version 12 brings faster downloads", ((TextView) dialog.findViewById(R.id.tvUpdate)).getText().toString());
 
-        Intent install = download(dialog);
+        Intent install = TestSupport.download(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());

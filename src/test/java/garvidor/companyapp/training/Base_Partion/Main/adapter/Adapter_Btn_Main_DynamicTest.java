@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
-import static garvidor.companyapp.training.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +29,6 @@ import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogList.Act_List_All_blog;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Dashboard;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Component.Dialog_CustomWebinar;
 import garvidor.companyapp.training.Data.DbSettingManager;
@@ -48,10 +46,8 @@ public class Adapter_Btn_Main_DynamicTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        Robolectric.buildActivity(Splash.class).setup();
+        TestSupport.runSplash();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        idleUntil(() -> !Splash.GetConfigs(activity).isEmpty());
-        shadowOf(activity).clearNextStartedActivities();
         buttons = DbSettingManager.getInstance(activity).getModel("sortConfig", Ser_SortConfigs.class).getDashboard_buttons();
     }
 
