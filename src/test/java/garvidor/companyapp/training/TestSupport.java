@@ -113,6 +113,14 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for a second: time enough for a local answer, if one were coming, to arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Ends the drawer's slide as the next frames would draw it; Robolectric draws no frames. */
     public static void settleDrawer(DrawerLayout drawer) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

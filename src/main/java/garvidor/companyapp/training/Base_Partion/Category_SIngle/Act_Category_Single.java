@@ -369,6 +369,13 @@ public  class Act_Category_Single extends  AppCompatActivity implements Frg_Type
     }
 
     @Override
+    protected void onDestroy() {
+        // A request still running when the screen closes calls back nothing.
+        listFilesPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void removeWait() {
         loadingLayout.setVisibility(View.GONE);
         noWifiLayout.setVisibility(View.GONE);

@@ -189,6 +189,13 @@ public class Frg_EducationalChannel  extends Fragment implements EducationalChan
     }
 
     @Override
+    public void onDestroy() {
+        // A request still running when the page goes calls back nothing.
+        educationalChannelPresenter.onStop();
+        super.onDestroy();
+    }
+
+    @Override
     public void removeWait() {
         loadingLayout.setVisibility(View.GONE);
         noWifiLayout.setVisibility(View.GONE);

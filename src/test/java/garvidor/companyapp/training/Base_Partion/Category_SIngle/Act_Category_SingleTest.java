@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
@@ -162,6 +164,18 @@ public class Act_Category_SingleTest {
         assertEquals(5, backend.requests("trainings_all"));
         assertEquals(List.of("Photography basics", "Cooking at home", "English for travel", "Home gardening",
                 "Course 5", "Course 6", "Course 7"), titles(activity));
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenClosedIsIgnored() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        backend.holdNext("trainings_all", release);
+        ActivityController<Act_Category_Single> controller = Robolectric.buildActivity(Act_Category_Single.class).setup();
+        idleUntil(() -> backend.requests("trainings_all") == 1);
+        controller.pause().stop().destroy();
+        release.countDown();
+        TestSupport.settle();
+        assertNull(controller.get().recyclerView.getAdapter());
     }
 
     @Test

@@ -92,16 +92,20 @@ public class ProviderSetPercent
                         {
                             Log.e("on response", "موفقیت امیز file-study");
 
-                            // mark every unsent view record as sent
+                            // mark the records this upload sent; one stored meanwhile stays unsent
                             dbInst.open();
-                            List<Obj_ViewFile> dbData = dbInst.SELECT_ViewFile_BySend("0");
-                            if (dbData.size() > 0)
+                            try
                             {
-                                for (int i = 0; i < dbData.size(); i++)
+                                JSONArray sent = new JSONArray(array_json);
+                                for (int i = 0; i < sent.length(); i++)
                                 {
-                                    Obj_ViewFile objViewFile = dbData.get(i);
-                                    dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(), objViewFile.getId_file(), "0", "1", objViewFile.getPercent_watch());
+                                    JSONObject objViewFile = sent.getJSONObject(i);
+                                    dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(), objViewFile.getString("file_uuid"), "0", "1", objViewFile.getString("percent"));
                                 }
+                            }
+                            catch (JSONException e)
+                            {
+                                e.printStackTrace();
                             }
                             dbInst.close();
                         }

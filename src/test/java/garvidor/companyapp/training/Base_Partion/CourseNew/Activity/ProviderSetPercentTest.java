@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.CourseNew.Activity;
 
 import static garvidor.companyapp.training.TestSupport.idleUntil;
+import static garvidor.companyapp.training.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import backend.StandInBackend;
@@ -67,13 +69,6 @@ public class ProviderSetPercentTest {
         return rows.stream().map(row -> row.getId_file() + " " + row.getId_user() + " " + row.getType_file() + " " + row.getPercent_watch()).collect(Collectors.toSet());
     }
 
-    /** Runs the main looper for a second: time enough for a local request, if one were made, to be answered. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void recordsAViewedImageOrPdfOncePerUserAndFile() {
@@ -96,8 +91,14 @@ public class ProviderSetPercentTest {
         new ProviderSetPercent(ctx).setWatchImage(ctx, "f-1");
         new ProviderSetPercent(ctx).setWatchPdf(ctx, "f-2");
 
+        CountDownLatch release = new CountDownLatch(1);
+        backend.holdNext("set_percent_file", release);
         upload();
-        idleUntil(() -> unsent().isEmpty());
+        idleUntil(() -> backend.requests("set_percent_file") == 1);
+        // Viewed while the upload is in flight: not in it, so not marked sent by its answer.
+        new ProviderSetPercent(ctx).setWatchImage(ctx, "f-3");
+        release.countDown();
+        idleUntil(() -> files(unsent()).equals(Set.of("f-3 u-1 image 100")));
         Map<String, JsonObject> stored = backend.percents("u-1");
         assertEquals(Set.of("f-1", "f-2"), stored.keySet());
         for (JsonObject entry : stored.values()) {

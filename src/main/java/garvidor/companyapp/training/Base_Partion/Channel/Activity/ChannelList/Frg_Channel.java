@@ -47,7 +47,7 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
     public RetrofitApiInterface retrofitApiInterface;
     /**
      * Set from the adapter click callback. onResume treats any value above 0 as a reason to
-     * reload.
+     * reload, and the reload resets it.
      */
     public int clickedPosition;
     private int current_paging = 1;
@@ -71,7 +71,8 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
     private List<Ser_Single_Channel> listinfo;
     private DbAdapter dbAdapter;
     /**
-     * Entries are only ever appended in this class, both in onCreateView and in every onResume.
+     * The {channel_uuid, updated_at} pairs of the stored channels: filled in onCreateView and
+     * built again in every onResume that finds stored channels.
      */
     private JSONArray jsonArray_update = new JSONArray();
     private boolean update = false;
@@ -220,10 +221,12 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
             channelList.clear();
         channelList.addAll(response.getData());
         adapter.setData(channelList);
-        for (int i = 0; i < channelList.size(); i++) {
-            // The sum runs over the whole accumulated list on every page. With counts 2 and 3 on
-            // page 1 and 1 on page 2, the total is 5, then 5+2+3+1=11.
-            Act_List_All_Channel.newPostCount = Act_List_All_Channel.newPostCount + channelList.get(i).getCount();
+        // Page 1 starts the sum again, and each page adds only its own channels. With counts 2 and
+        // 3 on page 1 and 1 on page 2, the total is 5, then 6.
+        if (current_paging == 1)
+            Act_List_All_Channel.newPostCount = 0;
+        for (int i = 0; i < response.getData().size(); i++) {
+            Act_List_All_Channel.newPostCount = Act_List_All_Channel.newPostCount + response.getData().get(i).getCount();
         }
         if (channelList.size() == 0){
             noItemText.setVisibility(View.VISIBLE);
@@ -263,7 +266,7 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
         if (!sharedPreference.isLoggedIn()) {
         } else {
             // The server logout is fired, but the local logout and navigation happen at once
-            // without waiting. Its callbacks below run logoutAndGoToSplash again.
+            // without waiting. Its callbacks below then find the session ended and do nothing.
             all_channelPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
                     Global.getDeviceId(context), Global.getMacAddr(), 0);
             logoutAndGoToSplash();
@@ -271,6 +274,9 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
     }
 
     private void logoutAndGoToSplash() {
+        // Splash is opened once: SetLogOut has already done so when a logout answer arrives.
+        if (!sharedPreference.isLoggedIn())
+            return;
         //Open Splash And Remove All Another Back Stack
         sharedPreference.logoutUser();
         Intent intent;
@@ -289,7 +295,7 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
     }
 
     /**
-     * Every logout outcome ends on the splash screen.
+     * Every logout outcome ends on the splash screen, which SetLogOut has opened already.
      */
     @Override
     public void Responce_logout(Ser_Status_Change response) {
@@ -312,7 +318,10 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
         try {
             dbAdapter.open();
             List<Ser_Single_Channel> listinfocount = dbAdapter.SELECT_List_CHANNEL();
+            dbAdapter.close();
             if (listinfocount.size() > 0) {
+                // The pairs are built again from the database, so each channel is sent once.
+                jsonArray_update = new JSONArray();
                 for (int j = 0; j < listinfocount.size(); j++) {
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -335,6 +344,10 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
                 }
                 if (update) {
                     last_update = jsonArray_update.toString();
+                    // The reload takes in this change: the next resume compares against it.
+                    update = false;
+                    listinfo = listinfocount;
+                    clickedPosition = 0;
                     initi_list();
                 } else {
                     // With nothing changed, the current list is shown again without a request.
@@ -345,6 +358,13 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A request still running when the screen closes calls back nothing.
+        all_channelPresenter.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList;
 
 import static garvidor.companyapp.training.TestSupport.idleUntil;
+import static garvidor.companyapp.training.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.StandInBackend;
 import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle.Act_ChannelSingle;
@@ -80,6 +82,7 @@ public class Act_List_All_ChannelTest {
         fragment.channelRecyclerView.scrollBy(0, 10_000);
     }
 
+
     @Test
     public void listsTwoPagesAndSumsTheNewPostCounts() throws Exception {
         TestSupport.login(context);
@@ -97,8 +100,8 @@ public class Act_List_All_ChannelTest {
         assertEquals(View.VISIBLE, fragment.loadingProgress.getVisibility());
         idleUntil(() -> rows(fragment) == 4);
         assertEquals("Support", ((TextView) row(fragment, 3).findViewById(R.id.tv_name)).getText().toString());
-        // Response sums over the whole list again: 6 + (3 + 2 + 1 + 2).
-        assertEquals(14, Act_List_All_Channel.newPostCount);
+        // Page 2 adds only its own channel: 6 + 2.
+        assertEquals(8, Act_List_All_Channel.newPostCount);
 
         // Page 2 was not full: the end of the list asks for nothing more.
         scrollToEnd(fragment);
@@ -126,10 +129,11 @@ public class Act_List_All_ChannelTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
         assertFalse(new ClsSharedPreference(context).isLoggedIn());
 
-        // The logout answer opens Splash a second time; by then the server has ended the token.
-        idleUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
-        assertEquals(401, ((Global) controller.get().getApplication()).getGitHubComponent().retrofitApiInterface()
-                .get_channel_list("token-1", "u-1", null, 1, 0, 11).blockingFirst().code());
+        // Once the server has ended the token, its logout answer opens nothing more.
+        idleUntil(() -> ((Global) controller.get().getApplication()).getGitHubComponent().retrofitApiInterface()
+                .get_channel_list("token-1", "u-1", null, 1, 0, 11).blockingFirst().code() == 401);
+        settle();
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test
@@ -161,6 +165,15 @@ public class Act_List_All_ChannelTest {
         assertEquals(View.VISIBLE, fragment.loadingLayout.getVisibility());
         idleUntil(() -> fragment.loadingLayout.getVisibility() == View.GONE && rows(fragment) == 3);
         assertEquals(View.GONE, row(fragment, 0).findViewById(R.id.tv_count).getVisibility());
+        // The reloaded list's own new posts: 0 + 2 + 1.
+        assertEquals(3, Act_List_All_Channel.newPostCount);
+
+        // The reload took the change in: the next resume asks for nothing.
+        int asked = backend.requests("channels");
+        controller.pause().resume();
+        assertEquals(View.GONE, fragment.loadingLayout.getVisibility());
+        settle();
+        assertEquals(asked, backend.requests("channels"));
     }
 
     @Test
@@ -183,5 +196,26 @@ public class Act_List_All_ChannelTest {
         fragment.getView().findViewById(R.id.tvRetry).performClick();
         idleUntil(() -> rows(fragment) == 3);
         assertEquals(View.GONE, fragment.retryLayout.getVisibility());
+
+        // After three loads one scroll still asks for one page.
+        int asked = backend.requests("channels");
+        scrollToEnd(fragment);
+        idleUntil(() -> rows(fragment) == 4);
+        settle();
+        assertEquals(asked + 1, backend.requests("channels"));
+        assertEquals(4, rows(fragment));
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenClosedIsIgnored() throws Exception {
+        TestSupport.login(context);
+        CountDownLatch release = new CountDownLatch(1);
+        backend.holdNext("channels", release);
+        Frg_Channel fragment = launch();
+        idleUntil(() -> backend.requests("channels") == 1);
+        controller.pause().stop().destroy();
+        release.countDown();
+        settle();
+        assertNull(fragment.channelRecyclerView.getAdapter());
     }
 }
