@@ -1056,7 +1056,7 @@ public class Frg_Main extends Fragment implements
                 mainPresenter.getDataHome(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), getDeviceName(), 0, device_version, last_update, Global.refreshedToken, 11, Global.getMacAddr());
 
                 // dataHomeMethod is queued like the others, so the home call counts toward
-                // totalItems. retryReq has no case for it, so a retry never reissues getDataHome.
+                // totalItems, and a retry reissues getDataHome.
                 requested.add(dataHomeMethod);
 
                 // Each section is requested only when its sort config status is exactly 1. The
@@ -2027,6 +2027,8 @@ public class Frg_Main extends Fragment implements
     public void onFailure(String t) {
         changeCounter();
         Toast.makeText(contInst, R.string.errorserver, Toast.LENGTH_SHORT).show();
+        // As for every section: changeCounter offers no retry when this failure answers last.
+        showRetry();
         channelForumLayout.setVisibility(View.GONE);
 
     }
@@ -2035,6 +2037,7 @@ public class Frg_Main extends Fragment implements
     public void onServerFailure(Ser_First_Page body) {
         changeCounter();
         Toast.makeText(contInst, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+        showRetry();
         channelForumLayout.setVisibility(View.GONE);
     }
 
@@ -2492,6 +2495,8 @@ public class Frg_Main extends Fragment implements
                         // The touch listener reads the listSlider parameter, not the field.
                         if (listSlider != null && listSlider.size() != 0) {
                             stopSliding = false;
+                            // A tap without a drag left the pending auto-advance in place.
+                            handler.removeCallbacks(animateViewPager);
                             runnable(listSlider.size());
                             // After a drag the next auto-advance waits 10000 ms instead of 5000
                             // ms. runnable replaces handler first, so this posts on the new
@@ -3324,12 +3329,14 @@ public class Frg_Main extends Fragment implements
     }
 
     /**
-     * Dispatches by the queued method name. Names without a case, dataHomeMethod included, fall
-     * through and do nothing.
+     * Dispatches by the queued method name. Names without a case fall through and do nothing.
      */
     private void retryReq(String reqTitle) {
         try {
             switch (reqTitle) {
+                case dataHomeMethod:
+                    mainPresenter.getDataHome(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), getDeviceName(), 0, device_version, last_update, Global.refreshedToken, 11, Global.getMacAddr());
+                    break;
                 case slidersMethod:
                     mainPresenter.getSliders();
                     break;
@@ -3406,10 +3413,10 @@ public class Frg_Main extends Fragment implements
         customTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only counter restarts. totalItems keeps the value from initi, while retryReqList
-                // reissues only the names still left in requested. So the next "all answered"
-                // check compares a smaller round against the original total.
+                // The retried round is counted from the names still left in requested, the
+                // calls that retryReqList reissues.
                 counter = 0;
+                totalItems = requested.size();
                 Log.e("retry click => ", "click");
                 retryReqList();
                 snackbarRetry.dismiss();

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -216,7 +217,8 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
             while ((count = is.read(data)) != -1)
             {
                total += count;
-               publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+               if (lenghtOfFile > 0)
+                  publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                fos.write(data, 0, count);
             }
 
@@ -243,7 +245,9 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
             Dialog_DownloadPdfReader.this.finish();
          }
          catch (Exception e)
-         {/*catch exception*/}
+         {
+            return e.toString();
+         }
          return null;
       }
 
@@ -264,8 +268,9 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
          }
          catch (Exception e)
          {/*catch exception*/}
-         String PATH = Global.getProviderFindFile(getContext()).getPathEnviroment(Dialog_DownloadPdfReader.this.getContext()).toString();
-         installPdfReader(PATH);
+         // doInBackground has started the installer already; a failed download only tells so.
+         if (unused != null)
+            Toast.makeText(getContext(), R.string.errorserver, Toast.LENGTH_SHORT).show();
 
       }
 

@@ -212,6 +212,8 @@ public class Dialog_NewVersion extends AppCompatActivity {
 
     // دانلود مستقیم فایل نصبی
     public void tvGetApp() {
+        if (!link_app.startsWith("http://") && !link_app.startsWith("https://"))
+            link_app = "http://" + link_app;
 
         new DownloadFileAsync().execute(link_app);
 
@@ -268,7 +270,8 @@ public class Dialog_NewVersion extends AppCompatActivity {
 
                     total += len1;
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     fos.write(buffer, 0, len1);
                 }
                 fos.flush();
@@ -291,6 +294,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
                 startActivity(intent);
 
             } catch (Exception e) {
+                return e.toString();
             }
             return null;
         }
@@ -305,7 +309,9 @@ public class Dialog_NewVersion extends AppCompatActivity {
         public final void onPostExecute(String result) {
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
 
-            installApk(Global.getProviderFindFile(contInst).getPathEnviroment(contInst).toString());
+            // doInBackground has started the installer already; a failed download only tells so.
+            if (result != null)
+                Toast.makeText(contInst, R.string.errorserver, Toast.LENGTH_SHORT).show();
         }
     }
 

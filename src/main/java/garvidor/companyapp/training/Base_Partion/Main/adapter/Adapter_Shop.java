@@ -89,7 +89,7 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
                 holder.discountPrice.setText(numberFormatter.replaceEngToArb(numberFormatter.GetMoneyFormat(listinfo.get(position).getPrice())) + " تومان");
 
                 /** Set Line Through <−-−> Price Before Discount*/
-                holder.discountPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.discountPrice.setPaintFlags(holder.discountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
                 /** Price after Discount*/

@@ -262,6 +262,71 @@ public class Frg_MainHomeTest {
         assertFalse(shown(main, R.id.tv_retry));
     }
 
+    /**
+     * The failed home call answers last; the retry bar asks for it again, shows loading until it
+     * answers, and then no bar is left.
+     */
+    @Test
+    public void aFailedHomeCallIsRetriedToo() throws Exception {
+        CountDownLatch failedAnswer = new CountDownLatch(1), retriedAnswer = new CountDownLatch(1);
+        backend.failNext("home", 500);
+        backend.holdNext("home", failedAnswer);
+        Act_Main main = TestSupport.openMain().get();
+        Frg_Main home = TestSupport.home(main);
+        View screen = main.getWindow().getDecorView();
+        awaitContent(home, expectedContent());
+        animateUntil(() -> home.topBannerImage.hasOnClickListeners() && home.offersViewPager.getCurrentItem() == 1);
+        failedAnswer.countDown();
+        animateUntil(() -> shown(main, R.id.tv_retry));
+
+        backend.holdNext("home", retriedAnswer);
+        inSnackbar(screen, R.id.tv_retry).performClick();
+        // the loading bar takes the retry bar's place before the home call answers
+        animateUntil(() -> backend.requests("home") == 2 && inSnackbar(screen, R.id.tv_retry) == null
+                && inSnackbar(screen, com.google.android.material.R.id.snackbar_text) != null);
+        retriedAnswer.countDown();
+        animateUntil(() -> inSnackbar(screen, com.google.android.material.R.id.snackbar_text) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(inSnackbar(screen, com.google.android.material.R.id.snackbar_text));
+    }
+
+    /**
+     * Two sections fail. On the retry one fails again before the other succeeds, and the retry bar
+     * is back once both have answered; its next tap fills everything.
+     */
+    @Test
+    public void aRetryLeavingAFailureOffersRetryAgain() throws Exception {
+        backend.failNext("categories", 500);
+        backend.failNext("teachers", 500);
+        Act_Main main = TestSupport.startApp();
+        Frg_Main home = TestSupport.home(main);
+        Map<String, Object> others = expectedContent();
+        others.remove("categories");
+        others.remove("teachers");
+        awaitContent(home, others);
+        // every call has answered: the two failed, the banners and the offers too
+        animateUntil(() -> shown(main, R.id.tv_retry) && home.categoryLayout.getVisibility() == View.GONE
+                && home.teachersLinearLayout.getVisibility() == View.GONE
+                && home.topBannerImage.hasOnClickListeners() && home.offersViewPager.getCurrentItem() == 1);
+
+        CountDownLatch categoriesLast = new CountDownLatch(1);
+        backend.failNext("teachers", 500);
+        backend.holdNext("categories", categoriesLast);
+        inSnackbar(main.getWindow().getDecorView(), R.id.tv_retry).performClick();
+        idleUntil(() -> home.teachersLinearLayout.getVisibility() == View.GONE);
+        categoriesLast.countDown();
+        others = expectedContent();
+        others.remove("teachers");
+        awaitContent(home, others);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(main, R.id.tv_retry));
+
+        inSnackbar(main.getWindow().getDecorView(), R.id.tv_retry).performClick();
+        awaitContent(home, expectedContent());
+        assertEquals(3, backend.requests("teachers"));
+        assertEquals(2, backend.requests("categories"));
+    }
+
     @Test
     public void offlineShowsTheNoInternetSnackbarWhoseTryAgainLoads() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Base_Partion.Main.Dialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -34,10 +37,12 @@ public class Dialog_DownloadPdfReaderTest {
 
     private StandInBackend backend;
     private Application app;
+    private String pdfReaderLink;
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
+        pdfReaderLink = Global.BASE_GARVIDOR_PDF;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES);
         TestSupport.forgetFileProviderRoots();
@@ -46,6 +51,7 @@ public class Dialog_DownloadPdfReaderTest {
     @After
     public void tearDown() {
         Global.cafebazaar = "";
+        Global.BASE_GARVIDOR_PDF = pdfReaderLink;
         backend.stop();
     }
 
@@ -61,11 +67,22 @@ public class Dialog_DownloadPdfReaderTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.example.pdfapp.provider", install.getData().getAuthority());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(dialog).getNextStartedActivity());
         assertTrue(dialog.isFinishing());
         File apk = new File(Global.getProviderFindFile(app).getPathEnviroment(app), "pdfReader.apk");
         try (InputStream served = new URL(Global.BASE_GARVIDOR_PDF).openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
         }
+    }
+
+    @Test
+    public void aFailedDownloadStartsNothingAndSaysSo() throws Exception {
+        Global.BASE_GARVIDOR_PDF = backend.baseUrl() + "files/missing.apk";
+        Dialog_DownloadPdfReader dialog = launch();
+        assertNull(TestSupport.download(dialog));
+        assertEquals(app.getString(R.string.errorserver), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isFinishing());
     }
 
     @Test

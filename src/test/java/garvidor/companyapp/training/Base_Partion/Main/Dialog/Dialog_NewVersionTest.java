@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,10 +87,20 @@ public class Dialog_NewVersionTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.example.trainingapp.provider", install.getData().getAuthority());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(dialog).getNextStartedActivity());
         File apk = new File(Global.getProviderFindFile(app).getPathEnviroment(app), "trainingapp.apk");
         try (InputStream served = new URL(link).openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
         }
+    }
+
+    @Test
+    public void aFailedDownloadStartsNothingAndSaysSo() throws Exception {
+        Dialog_NewVersion dialog = launch(Dialog_NewVersion.class, backend.baseUrl() + "files/missing.apk", null);
+        assertNull(TestSupport.download(dialog));
+        assertEquals(app.getString(R.string.errorserver), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isFinishing());
     }
 
     @Test
