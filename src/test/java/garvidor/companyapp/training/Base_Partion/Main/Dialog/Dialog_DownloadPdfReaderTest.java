@@ -37,12 +37,10 @@ public class Dialog_DownloadPdfReaderTest {
 
     private StandInBackend backend;
     private Application app;
-    private String pdfReaderLink;
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        pdfReaderLink = Global.BASE_GARVIDOR_PDF;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES);
         TestSupport.forgetFileProviderRoots();
@@ -51,7 +49,6 @@ public class Dialog_DownloadPdfReaderTest {
     @After
     public void tearDown() {
         Global.cafebazaar = "";
-        Global.BASE_GARVIDOR_PDF = pdfReaderLink;
         backend.stop();
     }
 
