@@ -651,7 +651,7 @@ public class Frg_Main extends Fragment implements
         //مخصوص بلاگ
         list_blog = new ArrayList<>();
         adapter_blogMain = new Adapter_Blog_Main(contInst, "main");
-        blogRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, 0, false));
+        blogRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false));
         blogRecycler.setHasFixedSize(true);
         blogRecycler.setNestedScrollingEnabled(true);
         blogRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 2, true));
@@ -673,7 +673,7 @@ public class Frg_Main extends Fragment implements
         //مخصوص دروه های ارائه شده
         list_train = new ArrayList<>();
         adapter_train = new Adapter_All_Train(contInst, "main", sharedPreference.get_Percent_Active());
-        mLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, 0, false);
+        mLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false);
         trainRecycler.setLayoutManager(mLayoutManager);
         trainRecycler.setHasFixedSize(true);
         trainRecycler.setNestedScrollingEnabled(true);
@@ -689,14 +689,14 @@ public class Frg_Main extends Fragment implements
         //مخصوص فایل های رایگان
         list_free_files = new ArrayList<>();
         adapter_free_files = new Adapter_Free_Files(contInst, 0);
-        freeFilesRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, 0, false));
+        freeFilesRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false));
         freeFilesRecycler.setHasFixedSize(true);
         freeFilesRecycler.setNestedScrollingEnabled(true);
 
         //مخصوص فروشگاه
         list_shop = new ArrayList<>();
         adapter_shop = new Adapter_Shop(contInst, "main");
-        shopRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, 0, false));
+        shopRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false));
         shopRecycler.setHasFixedSize(true);
         shopRecycler.setNestedScrollingEnabled(true);
 
@@ -705,7 +705,7 @@ public class Frg_Main extends Fragment implements
         adapter_category = new Adapter_Category(contInst, "main");
         // gLayoutManager is reassigned for tags below, so after this method it refers to the tags
         // manager. Each recycler still has its own instance.
-        gLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, 0, false);
+        gLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false);
         categoryRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 2, true));
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setNestedScrollingEnabled(false);
@@ -714,7 +714,7 @@ public class Frg_Main extends Fragment implements
         //مخصوص هشتگ
         list_carets = new ArrayList<>();
         adapter_carets = new Adapter_Carets(contInst, "all");
-        gLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, 0, false);
+        gLayoutManager = new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false);
         tagsRecycler.setHasFixedSize(true);
         tagsRecycler.setNestedScrollingEnabled(false);
         tagsRecycler.setLayoutManager(gLayoutManager);
@@ -729,7 +729,7 @@ public class Frg_Main extends Fragment implements
         //تنظیمات اساتید
         list_teachers = new ArrayList<>();
         adapter_teachers = new Adapter_Teachers(contInst, "main");
-        teachersRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, 0, false));
+        teachersRecycler.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 1, RecyclerView.HORIZONTAL, false));
         teachersRecycler.setHasFixedSize(true);
         teachersRecycler.setNestedScrollingEnabled(true);
         teachersRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 2, true));
@@ -3499,7 +3499,7 @@ public class Frg_Main extends Fragment implements
             mainPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
             requireActivity().finish();
             requireActivity().overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
-        }, 2);
+        }, Dialog_Custom.MODE_SINGLE_BUTTON);
         Dialog_CustomeInst.setMessag("\u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f\u0647 \u0627\u0633\u062a");
         Dialog_CustomeInst.setOkText("\u062e\u064c\u0628");
         Dialog_CustomeInst.setTitle("\u0645\u062d\u062f\u0648\u062f\u06cc\u062a \u062f\u0633\u062a\u0631\u0633\u06cc");
