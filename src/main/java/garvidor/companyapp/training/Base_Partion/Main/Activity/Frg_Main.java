@@ -802,7 +802,7 @@ public class Frg_Main extends Fragment implements
         ((Global) requireActivity().getApplication()).getGitHubComponent().inject_first_page_frg(this);
         // MainPresenter receives retrofitApi as it is at this point. Whatever fills that field
         // must have run before this line.
-        mainPresenter = new MainPresenter(retrofitApi, (MainView) this, (UnauthorizedView) this);
+        mainPresenter = new MainPresenter(retrofitApi, this, this);
         // configs must be loaded before setUpNavigationDrawer, setConfig and initi, which all read
         // it.
         configs = Splash.GetConfigs(contInst);
@@ -1379,7 +1379,7 @@ public class Frg_Main extends Fragment implements
      */
     private void setBadgeItemBtn(String clickAction, String title, boolean show) {
         for (int i = 0; i < adapter_btn.getItemCount(); i++) {
-            Obj_Dashboard btn = (Obj_Dashboard) adapter_btn.getData().get(i);
+            Obj_Dashboard btn = adapter_btn.getData().get(i);
             String action = btn.getBtn_click_action() == null ? "" : btn.getBtn_click_action().trim().toLowerCase();
             if (action.equals(clickAction) || title != null && title.equals(btn.getBtn_title())) {
                 btn.setBadge(show);
