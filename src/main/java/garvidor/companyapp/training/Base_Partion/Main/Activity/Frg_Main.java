@@ -500,10 +500,10 @@ public class Frg_Main extends Fragment implements
             stories.add(story);
             stories.add(story);
 
-            adapter_story_offline = new Adapter_Story(contInst, "offline", (list_storyLotie, story_pos, current_time, list_storyfile, imgHost) -> {
+            adapter_story_offline = new Adapter_Story(contInst, "offline", (storyType, story_pos, current_time, list_storyfile, imgHost) -> {
                 // Story taps open Act_Story only when the adapter does not report "offline".
                 // Placeholder stories therefore do nothing.
-                if (list_storyLotie == null || !list_storyLotie.equals("offline")) {
+                if (storyType == null || !storyType.equals("offline")) {
                     Intent intent = new Intent(contInst, Act_Story.class);
                     intent.putExtra("current_time", current_time);
                     intent.putExtra("type_show", "all");
@@ -625,8 +625,8 @@ public class Frg_Main extends Fragment implements
 
         //مخصوص استوری
         list_story = new ArrayList<>();
-        adapter_story = new Adapter_Story(contInst, null, (list_storyLotie, story_pos, current_time, list_storyfile, imgHost) -> {
-            if (list_storyLotie == null || !list_storyLotie.equals("offline")) {
+        adapter_story = new Adapter_Story(contInst, null, (storyType, story_pos, current_time, list_storyfile, imgHost) -> {
+            if (storyType == null || !storyType.equals("offline")) {
                 Intent intent = new Intent(contInst, Act_Story.class);
                 intent.putExtra("current_time", current_time);
                 intent.putExtra("type_show", "all");
@@ -2841,12 +2841,12 @@ public class Frg_Main extends Fragment implements
         }
     }
 
-    private void insertViewSortConfig(List<Obj_SortConfigs> sortlist, int con, int sortType, ArrayList<SortViewData> sortViewDataArrayList) {
+    private void insertViewSortConfig(List<Obj_SortConfigs> sortlist, int childIndex, int sortType, ArrayList<SortViewData> sortViewDataArrayList) {
         for (int j = 0; j < sortlist.size(); j++) {
             if (sortlist.get(j).getType() == sortType) {
                 // Only the first config entry of a given type is used. Later duplicates are
                 // ignored.
-                sortViewDataArrayList.add(new SortViewData(sortlist.get(j).getSort(), sortlist.get(j).getStatus(), baseLayout.getChildAt(con)));
+                sortViewDataArrayList.add(new SortViewData(sortlist.get(j).getSort(), sortlist.get(j).getStatus(), baseLayout.getChildAt(childIndex)));
                 break;
             }
         }
@@ -3408,8 +3408,8 @@ public class Frg_Main extends Fragment implements
         Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout) snackbarRetry.getView();
         TextView tvSnackbar = snackbarlayout.findViewById(com.google.android.material.R.id.snackbar_text);
         tvSnackbar.setVisibility(View.INVISIBLE);
-        View para1 = LayoutInflater.from(contInst).inflate(R.layout.layout_costume_snckbar_retry, null);
-        CustomTextView customTextView = para1.findViewById(R.id.tv_retry);
+        View snackViewRetry = LayoutInflater.from(contInst).inflate(R.layout.layout_costume_snckbar_retry, null);
+        CustomTextView customTextView = snackViewRetry.findViewById(R.id.tv_retry);
         customTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3423,7 +3423,7 @@ public class Frg_Main extends Fragment implements
             }
         });
         snackbarlayout.setPadding(0, 0, 0, 0);
-        snackbarlayout.addView(para1, 0);
+        snackbarlayout.addView(snackViewRetry, 0);
     }
 
     /**
