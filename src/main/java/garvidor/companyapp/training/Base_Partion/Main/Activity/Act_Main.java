@@ -178,10 +178,10 @@ public class Act_Main extends AppCompatActivity {
         viewPager2.setOffscreenPageLimit(myAdapter.getItemCount());
         // Swiping is off; pages change only through the nav items or back handling.
         viewPager2.setUserInputEnabled(false);
-        viewPager2.setCurrentItem(0, false);
+        viewPager2.setCurrentItem(PAGE_MAIN, false);
         // setCurrentItem does not touch the nav, so the highlight is set by hand here and in every
         // setFrag method.
-        setActiveItem(0);
+        setActiveItem(PAGE_MAIN);
 
     }
     private void resetDoubleBackPress() {
@@ -240,7 +240,7 @@ public class Act_Main extends AppCompatActivity {
         }
         // From any other page, back returns to the main page instead of starting the exit
         // sequence.
-        if (viewPager2.getCurrentItem() != 0) {
+        if (viewPager2.getCurrentItem() != PAGE_MAIN) {
             setFragMain();
             return;
         }
@@ -286,23 +286,23 @@ public class Act_Main extends AppCompatActivity {
     }
 
     public void setFragChannel() {
-            viewPager2.setCurrentItem(2, false);
+            viewPager2.setCurrentItem(PAGE_CHANNEL, false);
             setActiveItem(PAGE_CHANNEL);
     }
 
     public void setFragMain() {
-            viewPager2.setCurrentItem(0, false);
+            viewPager2.setCurrentItem(PAGE_MAIN, false);
             setActiveItem(PAGE_MAIN);
     }
 
     public void setFragProfile() {
-            viewPager2.setCurrentItem(1, false);
+            viewPager2.setCurrentItem(PAGE_PROFILE, false);
             setActiveItem(PAGE_PROFILE);
     }
 
     public void setFragSupport() {
 
-            viewPager2.setCurrentItem(3, false);
+            viewPager2.setCurrentItem(PAGE_SUPPORT, false);
             setActiveItem(PAGE_SUPPORT);
     }
 
