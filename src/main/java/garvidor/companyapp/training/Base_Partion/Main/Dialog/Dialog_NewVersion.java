@@ -52,11 +52,11 @@ public class Dialog_NewVersion extends AppCompatActivity {
 
     private void _bindViews() {
 
-        updateText = (RichText) findViewById(R.id.tvUpdate);
+        updateText = findViewById(R.id.tvUpdate);
 
-        getAppButton = (View) findViewById(R.id.tvGetApp);
-        getAppExplorerButton = (View) findViewById(R.id.tvGetApp_explorer);
-        getAppCafebazaarButton = (View) findViewById(R.id.tvGetApp_cafebazaar);
+        getAppButton = findViewById(R.id.tvGetApp);
+        getAppExplorerButton = findViewById(R.id.tvGetApp_explorer);
+        getAppCafebazaarButton = findViewById(R.id.tvGetApp_cafebazaar);
 
         // اخرین ورژن بروزرسانی وجود دارد اگر به خواهید اکنون دانلود و نصب شود دکمه دریافت کلیک کرده
         // در غیر این صورت دکمه لغو کلیک شود
