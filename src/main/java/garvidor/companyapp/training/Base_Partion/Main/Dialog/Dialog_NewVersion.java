@@ -282,7 +282,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     Uri apkUri = FileProvider.getUriForFile(contInst, "com.example.trainingapp.provider", file2);
