@@ -226,18 +226,18 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
             fos.close();
             is.close();
 
-            File file1 = new File(PATH + "/pdfReader.apk");
+            File installerFile = new File(PATH + "/pdfReader.apk");
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-               Uri apkUri = FileProvider.getUriForFile(getContext(), "com.example.pdfapp" + ".provider", file1);
+               Uri apkUri = FileProvider.getUriForFile(getContext(), "com.example.pdfapp" + ".provider", installerFile);
                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             }
             else
             {
-               intent.setDataAndType(Uri.fromFile(file1), "application/vnd.android.package-archive");
+               intent.setDataAndType(Uri.fromFile(installerFile), "application/vnd.android.package-archive");
                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
@@ -260,7 +260,7 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
       }
 
       @Override
-      public final void onPostExecute(String unused)
+      public final void onPostExecute(String result)
       {
          try
          {
@@ -269,7 +269,7 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity
          catch (Exception e)
          {/*catch exception*/}
          // doInBackground has started the installer already; a failed download only tells so.
-         if (unused != null)
+         if (result != null)
             Toast.makeText(getContext(), R.string.errorserver, Toast.LENGTH_SHORT).show();
 
       }

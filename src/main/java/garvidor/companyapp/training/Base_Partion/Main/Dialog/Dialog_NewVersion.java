@@ -278,17 +278,17 @@ public class Dialog_NewVersion extends AppCompatActivity {
                 fos.close();
                 is.close();
 
-                File file2 = new File(path + "/trainingapp.apk");
+                File installerFile = new File(path + "/trainingapp.apk");
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    Uri apkUri = FileProvider.getUriForFile(contInst, "com.example.trainingapp.provider", file2);
+                    Uri apkUri = FileProvider.getUriForFile(contInst, "com.example.trainingapp.provider", installerFile);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
-                    intent.setDataAndType(Uri.fromFile(file2), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(installerFile), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 startActivity(intent);
