@@ -47,13 +47,13 @@ public final class Mock_Dashboard
       array.add(item(context, "\u0634\u0631\u0627\u06cc\u0637 \u0648 \u062a\u0648\u0636\u06cc\u062d \u06a9\u0644\u0627\u0633 \u00ab\u0627\u0632 \u0632\u0628\u0627\u0646 \u0627\u0633\u062a\u0627\u062f\u00bb", "\u0647\u0645\u0647 \u0686\u06cc\u0632 \u0631\u0627\u062c\u0639 \u0628\u0647 \u06a9\u0644\u0627\u0633 \u0627\u0632 \u0632\u0628\u0627\u0646 \u062e\u0648\u062f \u0627\u0633\u062a\u0627\u062f", R.drawable.ic_blog_btn, R.drawable.bg_login, "blog_list", ""));
       array.add(item(context, "\u0646\u062a\u0627\u06cc\u062c \u0634\u0627\u06af\u0631\u062f\u0627\u0646", "\u062a\u063a\u06cc\u06cc\u0631\u0627\u062a \u0648\u0627\u0642\u0639\u06cc\u060c \u0627\u0646\u06af\u06cc\u0632\u0647 \u0648\u0627\u0642\u0639\u06cc \ud83d\udd25", R.drawable.ic_offer_btn, R.drawable.bg_channel, "training_list", ""));
       array.add(item(context, "\u0646\u062d\u0648\u0647\u200c\u06cc \u062f\u06cc\u062f\u0646 \u06a9\u0644\u0627\u0633 \u0647\u0627", "\u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u06a9\u0627\u0645\u0644 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062c\u0644\u0633\u0627\u062a \u2705", R.drawable.ic_teachers_btn, R.drawable.bg_play_file, "learn", ""));
-      Obj_Dashboard increasing_knowledge = item(context, "\u0686\u0627\u0644\u0634 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0645\u0627\u0647\u0627\u0646\u0647", "\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0634\u0631\u0648\u0639 \u06a9\u0646 \u0648 \u0646\u062a\u06cc\u062c\u0647 \u0628\u06af\u06cc\u0631 \ud83d\ude0d", R.drawable.ic_shop_btn, R.drawable.bg_main_free2, "free_file_list", "");
-      increasing_knowledge.setBadge(true);
-      array.add(increasing_knowledge);
+      Obj_Dashboard freeFileItem = item(context, "\u0686\u0627\u0644\u0634 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0645\u0627\u0647\u0627\u0646\u0647", "\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0634\u0631\u0648\u0639 \u06a9\u0646 \u0648 \u0646\u062a\u06cc\u062c\u0647 \u0628\u06af\u06cc\u0631 \ud83d\ude0d", R.drawable.ic_shop_btn, R.drawable.bg_main_free2, "free_file_list", "");
+      freeFileItem.setBadge(true);
+      array.add(freeFileItem);
       array.add(item(context, "\u06a9\u0644\u0627\u0633 \u0622\u0646\u0644\u0627\u06cc\u0646", "", R.drawable.ic_webinar_btn, R.drawable.background_dialog, "soon", ""));
-      Obj_Dashboard mock7 = item(context, "\u06a9\u0644\u0627\u0633 \u0622\u0641\u0644\u0627\u06cc\u0646", "\u062a\u0645\u0631\u06cc\u0646 \u062f\u0631 \u0647\u0631 \u0632\u0645\u0627\u0646\u06cc \u06a9\u0647 \u062e\u0648\u062f\u062a \u0628\u062e\u0648\u0627\u06cc \u23f0", R.drawable.ic_my_train_btn, 0, "my_train", "");
-      mock7.setBtn_force_login(1);
-      array.add(mock7);
+      Obj_Dashboard myTrainItem = item(context, "\u06a9\u0644\u0627\u0633 \u0622\u0641\u0644\u0627\u06cc\u0646", "\u062a\u0645\u0631\u06cc\u0646 \u062f\u0631 \u0647\u0631 \u0632\u0645\u0627\u0646\u06cc \u06a9\u0647 \u062e\u0648\u062f\u062a \u0628\u062e\u0648\u0627\u06cc \u23f0", R.drawable.ic_my_train_btn, 0, "my_train", "");
+      myTrainItem.setBtn_force_login(1);
+      array.add(myTrainItem);
 
       return array;
    }
