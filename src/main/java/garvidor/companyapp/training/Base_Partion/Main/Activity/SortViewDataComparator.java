@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.Comparator;
 
-public final class SortViewDataComparator implements Comparator
+public final class SortViewDataComparator implements Comparator<Frg_Main.SortViewData>
 {
    @Override
-   public final int compare(@NonNull Object op0, @NonNull Object op1)
+   public final int compare(@NonNull Frg_Main.SortViewData a, @NonNull Frg_Main.SortViewData b)
    {
-      return Frg_Main.compareSortViews((Frg_Main.SortViewData) op0, (Frg_Main.SortViewData) op1);
+      return Frg_Main.compareSortViews(a, b);
    }
 }
