@@ -34,48 +34,48 @@ public class  Frg_Support extends Fragment {
     private Dialog_Custom Dialog_CustomeInst;
 
 
-    private void Act_contact2(View view) {
+    private void openContact(View view) {
         startActivity(new Intent(context, Act_contact.class));
     }
 
-    private void Act_Learning2(View view) {
+    private void openLearningApp(View view) {
         startActivity(new Intent(context, Act_Learning_App.class));
     }
 
-    private void Rey_Chat2(View view) {
+    private void onReyChatClick(View view) {
         Rey_Chat();
     }
 
     /**
      * Dismisses the login prompt before leaving, so it does not stay open on return.
      */
-    private void go_tologin2(View view) {
+    private void goToLogin(View view) {
         Dialog_CustomeInst.dismiss();
         startActivity(new Intent(context, Act_Login.class));
     }
 
-    private void close2(View view) {
+    private void closeLoginDialog(View view) {
         Dialog_CustomeInst.dismiss();
     }
 
     public static void onContactClick(Frg_Support frg, View view) {
-        frg.Act_contact2(view);
+        frg.openContact(view);
     }
 
     public static void onLearningClick(Frg_Support frg, View view) {
-        frg.Act_Learning2(view);
+        frg.openLearningApp(view);
     }
 
     public static void onChatClick(Frg_Support frg, View view) {
-        frg.Rey_Chat2(view);
+        frg.onReyChatClick(view);
     }
 
     public static void onDialogConfirmClick(Frg_Support frg, View view) {
-        frg.go_tologin2(view);
+        frg.goToLogin(view);
     }
 
     public static void onDialogCancelClick(Frg_Support frg, View view) {
-        frg.close2(view);
+        frg.closeLoginDialog(view);
     }
 
 
@@ -119,7 +119,7 @@ public class  Frg_Support extends Fragment {
     private void showdialogin() {
         // A new dialog is built on each call; the field keeps the latest one so both callbacks
         // dismiss the dialog that is shown.
-        Dialog_CustomeInst = new Dialog_Custom(context, this::go_tologin2, this::close2);
+        Dialog_CustomeInst = new Dialog_Custom(context, this::goToLogin, this::closeLoginDialog);
         Dialog_CustomeInst.setTitle("حساب کاربری");
         Dialog_CustomeInst.setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
         Dialog_CustomeInst.setOkText("بلی ادامه می دهم");
@@ -151,9 +151,9 @@ public class  Frg_Support extends Fragment {
         // setConfig use it.
         context = getActivity();
         sharedPreference = new ClsSharedPreference(context);
-        rootView.findViewById(R.id.llSupportContact).setOnClickListener(this::Act_contact2);
-        rootView.findViewById(R.id.llSupportLearning).setOnClickListener(this::Act_Learning2);
-        rootView.findViewById(R.id.llSupportChat).setOnClickListener(this::Rey_Chat2);
+        rootView.findViewById(R.id.llSupportContact).setOnClickListener(this::openContact);
+        rootView.findViewById(R.id.llSupportLearning).setOnClickListener(this::openLearningApp);
+        rootView.findViewById(R.id.llSupportChat).setOnClickListener(this::onReyChatClick);
         // Runs after inflation because it looks up the entries inside rootView.
         setConfig();
         return rootView;
