@@ -12,22 +12,19 @@ public final class WebinarButtonListener implements View.OnClickListener {
     public final int index;
     public final Dialog_CustomWebinar webinar;
 
-    public WebinarButtonListener(Dialog_CustomWebinar w, int eventType) {
-        this.index = eventType;
-        this.webinar = w;
+    public WebinarButtonListener(Dialog_CustomWebinar webinar, int index) {
+        this.index = index;
+        this.webinar = webinar;
     }
 
     @Override
     public final void onClick(View v) {
-        int eventType = this.index;
-        Dialog_CustomWebinar w = this.webinar;
-
-        switch (eventType) {
+        switch (index) {
             case 0:
-                w.dismiss();
+                webinar.dismiss();
                 break;
             default:
-                w.dismiss();
+                webinar.dismiss();
                 break;
         }
     }
