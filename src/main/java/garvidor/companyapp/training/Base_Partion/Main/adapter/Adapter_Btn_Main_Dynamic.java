@@ -207,7 +207,6 @@ public class Adapter_Btn_Main_Dynamic extends RecyclerView.Adapter<Adapter_Btn_M
             title = v.findViewById(R.id.tvTitle);
             subtitle = v.findViewById(R.id.tvSubTitle);
             index = v.findViewById(R.id.tvIndex);
-            v.findViewById(R.id.llItem);
             clickLayout = v.findViewById(R.id.llOnClick);
         }
     }
