@@ -24,7 +24,7 @@ import garvidor.companyapp.training.R;
  * destroyItem, so page views are never reused.
  */
 public class ImageSlideAdapter_round extends PagerAdapter {
-    public final List items;
+    public final List<Obj_Slider> items;
     public final Context context;
     /**
      * These view fields are overwritten by every instantiateItem call, so they only ever point at
@@ -65,9 +65,9 @@ public class ImageSlideAdapter_round extends PagerAdapter {
         // File type 1 shows the video overlay and loads the cover image. Type 0 hides the overlay
         // and loads the file path as the image. Any other type keeps the layout's visibility and
         // loads nothing.
-        if (((Obj_Slider) items.get(position)).getFile().getType() == 1) {
+        if (items.get(position).getFile().getType() == 1) {
             rlVideoView.setVisibility(View.VISIBLE);
-        } else if (((Obj_Slider) items.get(position)).getFile().getType() == 0) {
+        } else if (items.get(position).getFile().getType() == 0) {
             rlVideoView.setVisibility(View.GONE);
 
         }
@@ -77,28 +77,28 @@ public class ImageSlideAdapter_round extends PagerAdapter {
             public void onClick(View v) {
                 // The item is read again at click time, so if the list changes after the page is
                 // built, the click uses whatever item is now at this index.
-                Global.IntentMain(context, ((Obj_Slider) items.get(position)).getFile().getType(),((Obj_Slider) items.get(position)).getAction_type(),((Obj_Slider) items.get(position)).getTarget(),
-                ((Obj_Slider) items.get(position)).getAction_uuid(),
-                ((Obj_Slider) items.get(position)).getFile().getPath());
+                Global.IntentMain(context, items.get(position).getFile().getType(),items.get(position).getAction_type(),items.get(position).getTarget(),
+                items.get(position).getAction_uuid(),
+                items.get(position).getFile().getPath());
             }
         });
 
-        if (((Obj_Slider) items.get(position)).getFile().getType() == 1) {
+        if (items.get(position).getFile().getType() == 1) {
 
             Glide.with(context)
-                    .load(sharedPreference.get_file_url()+((Obj_Slider) items.get(position)).getCover())
-                    .load(sharedPreference.get_file_url()+((Obj_Slider) items.get(position)).getCover())
+                    .load(sharedPreference.get_file_url()+items.get(position).getCover())
+                    .load(sharedPreference.get_file_url()+items.get(position).getCover())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_placholder_large)
                     .dontAnimate()
                     .into(imageView);
 
 
-        } else if (((Obj_Slider) items.get(position)).getFile().getType() == 0) {
+        } else if (items.get(position).getFile().getType() == 0) {
 
             Glide.with(context)
-                    .load(sharedPreference.get_file_url()+((Obj_Slider) items.get(position)).getFile().getPath())
-                    .load(sharedPreference.get_file_url()+((Obj_Slider) items.get(position)).getFile().getPath())
+                    .load(sharedPreference.get_file_url()+items.get(position).getFile().getPath())
+                    .load(sharedPreference.get_file_url()+items.get(position).getFile().getPath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_placholder_large)
                     .dontAnimate()
