@@ -90,8 +90,7 @@ public class Frg_EducationalChannel  extends Fragment implements EducationalChan
     }
 
     public static Frg_EducationalChannel newInstance() {
-        Frg_EducationalChannel frg_educationalChannel = new Frg_EducationalChannel();
-        return frg_educationalChannel;
+        return new Frg_EducationalChannel();
     }
 
     @Override

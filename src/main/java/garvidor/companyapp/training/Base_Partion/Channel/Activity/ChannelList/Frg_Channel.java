@@ -279,8 +279,7 @@ public class Frg_Channel extends Fragment implements All_ChannelView, Unauthoriz
             return;
         //Open Splash And Remove All Another Back Stack
         sharedPreference.logoutUser();
-        Intent intent;
-        intent = new Intent(context, Splash.class);
+        Intent intent = new Intent(context, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
