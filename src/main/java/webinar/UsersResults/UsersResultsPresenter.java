@@ -31,9 +31,9 @@ public class UsersResultsPresenter {
         disposable = new CompositeDisposable();
     }
 
-    public void Logout(String UUID, String token, String accept, String version, int v) {
+    public void Logout(String UUID, String token, String android_id, String mac_address, int role_id) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(UUID, token, accept, version, v, 11)
+        retrofitApiInterface.logout(UUID, token, android_id, mac_address, role_id, 11)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
