@@ -62,10 +62,9 @@ public class Adapter_UsersResults extends RecyclerView.Adapter<Adapter_UsersResu
         }
 
         private void _bindViews(View view) {
-            imageView = (ImageView) view.findViewById(R.id.ivImage);
+            imageView = view.findViewById(R.id.ivImage);
             cardView = view.findViewById(R.id.cl_root);
             titleView = view.findViewById(R.id.tvName);
-            TextView titleView = view.findViewById(R.id.tvText);
             iconView = view.findViewById(R.id.ivIcon);
             shadowView = view.findViewById(R.id.rlShadow);
 
