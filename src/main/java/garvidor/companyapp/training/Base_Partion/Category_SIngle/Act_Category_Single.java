@@ -78,12 +78,12 @@ public  class Act_Category_Single extends  AppCompatActivity implements Frg_Type
 
         public static final int TVRETRY_ID = 2;
 
-        private final Act_Category_Single mPresenter;
+        private final Act_Category_Single activity;
 
         private final int callerId;
 
-        public ViewClickListener(Act_Category_Single presenter, int callerId) {
-            this.mPresenter = presenter;
+        public ViewClickListener(Act_Category_Single activity, int callerId) {
+            this.activity = activity;
             this.callerId = callerId;
         }
 
@@ -91,13 +91,13 @@ public  class Act_Category_Single extends  AppCompatActivity implements Frg_Type
         public void onClick(View view) {
             switch (callerId) {
                 case IV_BACK_ID:
-                    mPresenter.handleBackClick(view);
+                    activity.handleBackClick(view);
                     break;
                 case TVALL_TRYCONNECTION_ID:
-                    mPresenter.handleTryConnectionClick(view);
+                    activity.handleTryConnectionClick(view);
                     break;
                 case TVRETRY_ID:
-                    mPresenter.handleRetryClick(view);
+                    activity.handleRetryClick(view);
                     break;
                 default:
                     break;
