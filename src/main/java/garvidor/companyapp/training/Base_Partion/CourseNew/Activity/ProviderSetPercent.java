@@ -99,8 +99,8 @@ public class ProviderSetPercent
                                 JSONArray sent = new JSONArray(array_json);
                                 for (int i = 0; i < sent.length(); i++)
                                 {
-                                    JSONObject objViewFile = sent.getJSONObject(i);
-                                    dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(), objViewFile.getString("file_uuid"), "0", "1", objViewFile.getString("percent"));
+                                    JSONObject sentFile = sent.getJSONObject(i);
+                                    dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(), sentFile.getString("file_uuid"), "0", "1", sentFile.getString("percent"));
                                 }
                             }
                             catch (JSONException e)
