@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 /**
- * What the new presenters share: requests run by the existing presenters' convention, each
- * tracked in one CompositeDisposable, and logout.
+ * What MainPresenter and Frg_Type_FilePresenter share: requests, each tracked in one
+ * CompositeDisposable and answered on the main thread, and logout.
  */
 public abstract class BasePresenter {
 
