@@ -64,7 +64,7 @@ public class Frg_MainDialogsTest {
     private ServiceController<PlayerService> runPlayer(Act_Main main) {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(main, PlayerService.class);
-        shadowOf((ActivityManager) main.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        shadowOf(main.getSystemService(ActivityManager.class)).setServices(List.of(running));
         return Robolectric.buildService(PlayerService.class).create();
     }
 
